@@ -1,0 +1,55 @@
+package app.analytics;
+
+import javax.inject.Provider;
+
+import app.client.core.resources.remote.network.interceptor.RequestInterceptor;
+import app.client.core.resources.remote.network.session.Session;
+
+public final class AnalyticsTrackerFactory implements Provider<TrackerHelper> {
+  public final Provider<AnalyticsSink> sinkProvider;
+
+  public final Provider<Session> settingsProvider;
+
+  /**
+   * Named cacheProvider, but it supplies the RequestInterceptor that is assigned to
+   * TrackerHelper.cache.
+   */
+  public final Provider<RequestInterceptor> cacheProvider;
+
+  public AnalyticsTrackerFactory(
+      Provider<AnalyticsSink> sinkProvider,
+      Provider<Session> settingsProvider,
+      Provider<RequestInterceptor> cacheProvider) {
+    this.sinkProvider = sinkProvider;
+    this.settingsProvider = settingsProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  /**
+   * Builds a new TrackerHelper on every call and calls get() on each provider each time. Instances
+   * share only what the providers themselves share.
+   */
+  @Override
+  public TrackerHelper get() {
+    TrackerHelper instance = newTrackerHelper();
+    TrackerMembersInjector.injectSink(instance, sinkProvider.get());
+    TrackerMembersInjector.injectSettings(instance, settingsProvider.get());
+    TrackerMembersInjector.injectCache(instance, cacheProvider.get());
+    return instance;
+  }
+
+  public static AnalyticsTrackerFactory create(
+      Provider<AnalyticsSink> sinkProvider,
+      Provider<Session> settingsProvider,
+      Provider<RequestInterceptor> cacheProvider) {
+    return new AnalyticsTrackerFactory(sinkProvider, settingsProvider, cacheProvider);
+  }
+
+  /**
+   * Takes no arguments. All three members are set afterwards by get(), so an instance made here
+   * alone has them unset.
+   */
+  public static TrackerHelper newTrackerHelper() {
+    return new TrackerHelper();
+  }
+}

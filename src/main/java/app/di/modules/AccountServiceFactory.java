@@ -1,0 +1,40 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import uk.co.disciplemedia.application.ApiModule;
+import uk.co.disciplemedia.disciple.core.service.account.AccountService;
+
+/**
+ * Yields the AccountService from the Retrofit that retrofitProvider returns.
+ * AccountRepositoryFactory takes this service as an input.
+ */
+public final class AccountServiceFactory implements a {
+  public final ApiModule module;
+
+  public final a<Retrofit> retrofitProvider;
+
+  public AccountServiceFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static AccountServiceFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+    return new AccountServiceFactory(module, retrofitProvider);
+  }
+
+  public static AccountService provideAccountService(ApiModule instance, Retrofit retrofit) {
+    AccountService service = instance.provideAccountService(retrofit);
+    b.c(service);
+    return service;
+  }
+
+  @Override
+  public AccountService get() {
+    return provideAccountService(module, retrofitProvider.get());
+  }
+}

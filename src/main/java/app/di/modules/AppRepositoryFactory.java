@@ -1,0 +1,64 @@
+package app.di.modules;
+
+import g.i.e.f_2;
+
+import h.b.b;
+
+import k.a.a;
+
+import app.resources.core.remote.appinfo.AppInfoProvider;
+
+import app.resources.core.data.account.AppStore;
+
+import app.resources.core.data.store.AppDataStore;
+
+import uk.co.disciplemedia.application.ApiModule;
+import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
+
+/**
+ * Despite its name, this yields an AppStore, and an AppRepository is only one of its inputs. get()
+ * resolves all four providers, in field order, before provideAppStore runs, so a failing provider
+ * stops creation.
+ */
+public final class AppRepositoryFactory implements a {
+  public final ApiModule module;
+
+  public final a<AppInfoProvider> infoProvider;
+
+  public final a<f_2> prefsProvider;
+
+  public final a<AppDataStore> dataProvider;
+
+  public final a<AppRepository> repositoryProvider;
+
+  public AppRepositoryFactory(ApiModule module,
+      a<AppInfoProvider> infoProvider, a<f_2> prefsProvider,
+      a<AppDataStore> dataProvider, a<AppRepository> repositoryProvider) {
+    this.module = module;
+    this.infoProvider = infoProvider;
+    this.prefsProvider = prefsProvider;
+    this.dataProvider = dataProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static AppRepositoryFactory create(ApiModule module, a<AppInfoProvider> infoProvider,
+      a<f_2> prefsProvider, a<AppDataStore> dataProvider,
+      a<AppRepository> repositoryProvider) {
+    return new AppRepositoryFactory(module, infoProvider, prefsProvider, dataProvider, repositoryProvider);
+  }
+
+  /**
+   * Parameter names end in Provider but hold resolved values, not providers.
+   */
+  public static AppStore provideAppStore(ApiModule instance, AppInfoProvider infoProvider,
+      f_2 prefsProvider, AppDataStore dataProvider, AppRepository repositoryProvider) {
+    AppStore appStore = instance.provideAppStore(infoProvider, prefsProvider, dataProvider, repositoryProvider);
+    b.c(appStore);
+    return appStore;
+  }
+
+  @Override
+  public AppStore get() {
+    return provideAppStore(module, infoProvider.get(), prefsProvider.get(), dataProvider.get(), repositoryProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package app.di.modules;
+
+import android.content.Context;
+
+import h.b.b;
+
+import k.a.a;
+
+/**
+ * Has no providers. Every get() asks the component for its Context afresh.
+ */
+public final class ApplicationContextFactory implements a {
+  public final AppModule component;
+
+  public ApplicationContextFactory(AppModule component) {
+    this.component = component;
+  }
+
+  public static ApplicationContextFactory create(AppModule component) {
+    return new ApplicationContextFactory(component);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    Context context = instance.provideContext();
+    b.c(context);
+    return context;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(component);
+  }
+}

@@ -1,0 +1,40 @@
+package app.di.modules;
+
+import android.content.Context;
+
+import k.a.a;
+
+import app.resources.core.data.account.AccountRepository;
+
+/**
+ * get() creates the InjectionTarget first and then sets its context, then its accountRepository.
+ * provideComponentMembers alone returns an instance with neither field set.
+ */
+public final class ComponentMembersFactory implements a {
+  public final a<Context> contextProvider;
+
+  public final a<AccountRepository> componentProvider;
+
+  public ComponentMembersFactory(a<Context> contextProvider,
+      a<AccountRepository> componentProvider) {
+    this.contextProvider = contextProvider;
+    this.componentProvider = componentProvider;
+  }
+
+  public static ComponentMembersFactory create(a<Context> contextProvider,
+      a<AccountRepository> componentProvider) {
+    return new ComponentMembersFactory(contextProvider, componentProvider);
+  }
+
+  public static InjectionTarget provideComponentMembers() {
+    return new InjectionTarget();
+  }
+
+  @Override
+  public InjectionTarget get() {
+    InjectionTarget instance = provideComponentMembers();
+    ComponentMembersInjector.injectContextField(instance, contextProvider.get());
+    ComponentMembersInjector.injectComponentField(instance, componentProvider.get());
+    return instance;
+  }
+}

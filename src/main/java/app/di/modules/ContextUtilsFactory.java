@@ -1,0 +1,33 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import app.util.AppUtils;
+
+/**
+ * Has no providers. provideContextUtils delegates to the module's provideAppUtils on every call.
+ */
+public final class ContextUtilsFactory implements a {
+  public final AppModule component;
+
+  public ContextUtilsFactory(AppModule component) {
+    this.component = component;
+  }
+
+  public static ContextUtilsFactory create(AppModule component) {
+    return new ContextUtilsFactory(component);
+  }
+
+  public static AppUtils provideContextUtils(AppModule instance) {
+    AppUtils appUtils = instance.provideAppUtils();
+    b.c(appUtils);
+    return appUtils;
+  }
+
+  @Override
+  public AppUtils get() {
+    return provideContextUtils(component);
+  }
+}

@@ -1,0 +1,53 @@
+package app.di.modules;
+
+import android.content.Context;
+
+import g.i.e.f_2;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import app.resources.core.remote.profile.ProfileApi;
+
+/**
+ * Despite its name, this yields a ProfileApi, and it comes from AppModule rather than ApiModule.
+ * get() resolves context, prefs and Retrofit in that order before calling the module.
+ */
+public final class EngagementApiFactory implements a {
+  public final AppModule component;
+
+  public final a<Context> contextProvider;
+
+  public final a<f_2> prefsProvider;
+
+  public final a<Retrofit> retrofitProvider;
+
+  public EngagementApiFactory(AppModule component,
+      a<Context> contextProvider, a<f_2> prefsProvider,
+      a<Retrofit> retrofitProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.prefsProvider = prefsProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static EngagementApiFactory create(AppModule component, a<Context> contextProvider,
+      a<f_2> prefsProvider, a<Retrofit> retrofitProvider) {
+    return new EngagementApiFactory(component, contextProvider, prefsProvider, retrofitProvider);
+  }
+
+  public static ProfileApi provideProfileApi(AppModule instance, Context context, f_2 prefs,
+      Retrofit retrofit) {
+    ProfileApi profileApi = instance.provideProfileApi(context, prefs, retrofit);
+    b.c(profileApi);
+    return profileApi;
+  }
+
+  @Override
+  public ProfileApi get() {
+    return provideProfileApi(component, contextProvider.get(), prefsProvider.get(), retrofitProvider.get());
+  }
+}

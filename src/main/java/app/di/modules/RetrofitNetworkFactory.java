@@ -1,0 +1,41 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import app.resources.core.remote.engagement.EngagementApi;
+
+import uk.co.disciplemedia.application.ApiModule;
+
+/**
+ * Despite its name, this yields an EngagementApi. The Retrofit instance is read from
+ * retrofitProvider on every get(), so the API uses whatever that provider returns.
+ */
+public final class RetrofitNetworkFactory implements a {
+  public final ApiModule module;
+
+  public final a<Retrofit> retrofitProvider;
+
+  public RetrofitNetworkFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static RetrofitNetworkFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+    return new RetrofitNetworkFactory(module, retrofitProvider);
+  }
+
+  public static EngagementApi provideEngagementApi(ApiModule instance, Retrofit retrofit) {
+    EngagementApi engagementApi = instance.provideEngagementApi(retrofit);
+    b.c(engagementApi);
+    return engagementApi;
+  }
+
+  @Override
+  public EngagementApi get() {
+    return provideEngagementApi(module, retrofitProvider.get());
+  }
+}

@@ -1,0 +1,68 @@
+package app.di.modules;
+
+import g.i.e.f_2;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import app.resources.core.common.config.ContentBuilder;
+
+import app.resources.core.data.account.RequestInterceptor;
+
+import uk.co.disciplemedia.application.ApiModule;
+
+/**
+ * Calls provideSessionRetrofit. RetrofitSecondaryFactory takes the same five inputs but calls
+ * provideCoreRetrofit, so swapping these two factories swaps which Retrofit is built.
+ */
+public final class RetrofitPrimaryFactory implements a {
+  public final ApiModule module;
+
+  /**
+   * The base URL is a plain String binding, so it is known only by its position in the
+   * constructor.
+   */
+  public final a<String> baseUrlProvider;
+
+  public final a<ContentBuilder> configProvider;
+
+  public final a<f_2> prefsProvider;
+
+  public final a<SessionManager> sessionProvider;
+
+  public final a<RequestInterceptor> interceptorProvider;
+
+  public RetrofitPrimaryFactory(ApiModule module, a<String> baseUrlProvider,
+      a<ContentBuilder> configProvider, a<f_2> prefsProvider,
+      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.configProvider = configProvider;
+    this.prefsProvider = prefsProvider;
+    this.sessionProvider = sessionProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  public static RetrofitPrimaryFactory create(ApiModule module, a<String> baseUrlProvider,
+      a<ContentBuilder> configProvider, a<f_2> prefsProvider,
+      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+    return new RetrofitPrimaryFactory(module, baseUrlProvider, configProvider, prefsProvider, sessionProvider, interceptorProvider);
+  }
+
+  public static Retrofit provideSessionRetrofit(ApiModule instance, String baseUrl,
+      ContentBuilder config, f_2 prefsProvider, SessionManager sessionProvider,
+      RequestInterceptor interceptorProvider) {
+    Retrofit retrofit = instance.provideSessionRetrofit(baseUrl, config, prefsProvider, sessionProvider, interceptorProvider);
+    b.c(retrofit);
+    return retrofit;
+  }
+
+  @Override
+  public Retrofit get() {
+    // All five providers are resolved on each get(), in declaration order.
+    return provideSessionRetrofit(module, baseUrlProvider.get(), configProvider.get(), prefsProvider.get(), sessionProvider.get(), interceptorProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import app.resources.core.remote.user.UserApi;
+
+import uk.co.disciplemedia.application.ApiModule;
+
+/**
+ * Yields a UserApi from ApiModule. get() resolves retrofitProvider on every call and never keeps
+ * the instance it produces.
+ */
+public final class RetrofitUserApiFactory implements a {
+  public final ApiModule module;
+
+  public final a<Retrofit> retrofitProvider;
+
+  public RetrofitUserApiFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static RetrofitUserApiFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+    return new RetrofitUserApiFactory(module, retrofitProvider);
+  }
+
+  public static UserApi provideUserApi(ApiModule instance, Retrofit retrofit) {
+    UserApi userApi = instance.provideUserApi(retrofit);
+    b.c(userApi);
+    return userApi;
+  }
+
+  @Override
+  public UserApi get() {
+    return provideUserApi(module, retrofitProvider.get());
+  }
+}

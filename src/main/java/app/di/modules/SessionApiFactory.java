@@ -1,0 +1,41 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import retrofit2.Retrofit;
+
+import app.resources.core.remote.session.SessionApi;
+
+import uk.co.disciplemedia.application.ApiModule;
+
+/**
+ * Yields the SessionApi from a Retrofit. CoreRepositoryFactory consumes this API, and the Retrofit
+ * is resolved on each get().
+ */
+public final class SessionApiFactory implements a {
+  public final ApiModule module;
+
+  public final a<Retrofit> retrofitProvider;
+
+  public SessionApiFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static SessionApiFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+    return new SessionApiFactory(module, retrofitProvider);
+  }
+
+  public static SessionApi provideSessionApi(ApiModule instance, Retrofit retrofit) {
+    SessionApi sessionApi = instance.provideSessionApi(retrofit);
+    b.c(sessionApi);
+    return sessionApi;
+  }
+
+  @Override
+  public SessionApi get() {
+    return provideSessionApi(module, retrofitProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package app.di.modules;
+
+import h.b.b;
+
+import k.a.a;
+
+import app.resources.core.data.sync.SyncRepository;
+import app.resources.core.remote.sync.SyncApi;
+
+import uk.co.disciplemedia.application.ApiModule;
+
+/**
+ * Yields a SyncRepository from the SyncApi that apiProvider returns. The repository is rebuilt
+ * through the module on every get().
+ */
+public final class SyncRepositoryFactory implements a {
+  public final ApiModule module;
+
+  public final a<SyncApi> apiProvider;
+
+  public SyncRepositoryFactory(ApiModule module, a<SyncApi> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
+  public static SyncRepositoryFactory create(ApiModule module, a<SyncApi> apiProvider) {
+    return new SyncRepositoryFactory(module, apiProvider);
+  }
+
+  public static SyncRepository provideSyncRepository(ApiModule instance, SyncApi apiProvider) {
+    SyncRepository syncRepository = instance.provideSyncRepository(apiProvider);
+    b.c(syncRepository);
+    return syncRepository;
+  }
+
+  @Override
+  public SyncRepository get() {
+    return provideSyncRepository(module, apiProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package app.sticker.pager
+
+import app.sticker.pack.StickerPackItem
+
+data class StickerPageUiData(
+        val selectedPack: Int,
+        val urls: List<StickerPackItem>
+)

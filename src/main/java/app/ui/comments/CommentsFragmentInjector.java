@@ -1,0 +1,87 @@
+package app.ui.comments;
+
+import android.graphics.Typeface;
+
+import app.core.account.AccountRepository;
+import app.core.post.FragmentHost;
+import app.core.post.format.Formatter;
+import app.core.poster.Poster;
+import app.core.session.Session;
+import app.model.content.ContentBuilder;
+import app.settings.Preferences;
+import app.ui.adapter.WallAdapter;
+
+import dagger.MembersInjector;
+
+import uk.co.disciplemedia.disciple.core.deeplink.DeepLinkExecutor;
+import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
+import uk.co.disciplemedia.domain.v2.post.CommentsFragmentV2;
+
+/**
+ * CommentsFragmentV2 lives in another package, so every field written here must be public.
+ * injectMembers sets nothing.
+ */
+public final class CommentsFragmentInjector implements MembersInjector<CommentsFragmentV2> {
+
+    @Override
+    public void injectMembers(CommentsFragmentV2 instance) {
+        // members are set through the static inject methods
+    }
+
+    /**
+     * Stores into accountRepository, whatever the method name says.
+     */
+    public static void injectActionHandler(CommentsFragmentV2 fragment, AccountRepository accountRepository) {
+        fragment.accountRepository = accountRepository;
+    }
+
+    public static void injectDeepLinks(CommentsFragmentV2 instance, DeepLinkExecutor deepLinkExecutor) {
+        instance.deepLinkExecutor = deepLinkExecutor;
+    }
+
+    public static void injectPreferences(CommentsFragmentV2 switchState, Preferences preferences) {
+        switchState.preferences = preferences;
+    }
+
+    public static void injectAppRepository(CommentsFragmentV2 fragment, AppRepository appRepository) {
+        fragment.appRepository = appRepository;
+    }
+
+    public static void injectPoster(CommentsFragmentV2 instance, Poster poster) {
+        instance.poster = poster;
+    }
+
+    public static void injectBuilder(CommentsFragmentV2 instance, ContentBuilder contentBuilder) {
+        instance.contentBuilder = contentBuilder;
+    }
+
+    /**
+     * The adapter reference is kept as given, so the caller decides whether it is shared
+     * elsewhere.
+     */
+    public static void injectAdapter(CommentsFragmentV2 instance, WallAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectFormatter(CommentsFragmentV2 instance, Formatter formatter) {
+        instance.formatter = formatter;
+    }
+
+    /**
+     * Takes a FragmentHost and stores it in fragmentHost, whatever the method name says.
+     */
+    public static void injectNavigator(CommentsFragmentV2 instance, FragmentHost fragmentHost) {
+        instance.fragmentHost = fragmentHost;
+    }
+
+    public static void injectSession(CommentsFragmentV2 instance, Session session) {
+        instance.session = session;
+    }
+
+    /**
+     * Each setter overwrites its field without a null check, so passing null clears it.
+     */
+    public static void injectTypeface(CommentsFragmentV2 fragment, Typeface typeface) {
+        fragment.typeface = typeface;
+    }
+}
