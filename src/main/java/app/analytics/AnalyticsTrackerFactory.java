@@ -2,7 +2,7 @@ package app.analytics;
 
 import javax.inject.Provider;
 
-import app.client.core.resources.remote.network.interceptor.RequestInterceptor;
+import app.resources.core.data.account.RequestInterceptor;
 import app.client.core.resources.remote.network.session.Session;
 
 public final class AnalyticsTrackerFactory implements Provider<TrackerHelper> {

@@ -13,8 +13,8 @@ import app.client.core.features.feed.FeedViewModel;
 import app.client.core.views.ItemView;
 import app.client.core.views.HeaderView;
 import app.client.core.views.ContentView;
-import app.client.core.storage.Cache;
-import app.client.core.util.AppUtils;
+import app.cache.Cache;
+import app.util.AppUtils;
 import app.ui.paywall.PayWallScreen;
 
 import uk.co.disciplemedia.activity.InvisibleLogoutActivityHelper;
@@ -265,7 +265,7 @@ public interface ComponentInjector {
 
     void injectGiphyActivity(GiphyActivity object);
 
-    void injectAnalyticsAppInfo(app.client.core.main.analytics.AnalyticsAppInfo analyticsAppInfo);
+    void injectAnalyticsAppInfo(app.analytics.AnalyticsAppInfo analyticsAppInfo);
 
     void injectMediaHelper(app.client.core.media.MediaHelper mediaHelper);
 

@@ -2,11 +2,11 @@ package app.di.modules;
 
 import android.app.Application;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
-import app.resources.core.data.account.AccountRepository;
+import app.android.client.shared.core.repository.account.AccountRepository;
 import app.resources.core.data.account.RequestInterceptor;
 import app.resources.core.data.lifecycle.ApplicationLifecycle;
 import app.resources.core.remote.account.AccountApiClient;
@@ -58,7 +58,7 @@ public final class AccountRepositoryFactory implements a {
       ApplicationLifecycle lifecycleProvider, Application applicationProvider,
       RequestInterceptor interceptorProvider) {
     AccountRepository accountRepository = instance.provideAccountRepository(accountServiceProvider, repositoryProvider, lifecycleProvider, applicationProvider, interceptorProvider);
-    b.c(accountRepository);
+    Preconditions.checkNotNullFromProvides(accountRepository);
     return accountRepository;
   }
 

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -29,7 +29,7 @@ public final class AccountServiceFactory implements a {
 
   public static AccountService provideAccountService(ApiModule instance, Retrofit retrofit) {
     AccountService service = instance.provideAccountService(retrofit);
-    b.c(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

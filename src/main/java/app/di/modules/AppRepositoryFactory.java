@@ -1,8 +1,8 @@
 package app.di.modules;
 
-import g.i.e.f_2;
+import android.content.SharedPreferences;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -25,14 +25,14 @@ public final class AppRepositoryFactory implements a {
 
   public final a<AppInfoProvider> infoProvider;
 
-  public final a<f_2> prefsProvider;
+  public final a<SharedPreferences> prefsProvider;
 
   public final a<AppDataStore> dataProvider;
 
   public final a<AppRepository> repositoryProvider;
 
   public AppRepositoryFactory(ApiModule module,
-      a<AppInfoProvider> infoProvider, a<f_2> prefsProvider,
+      a<AppInfoProvider> infoProvider, a<SharedPreferences> prefsProvider,
       a<AppDataStore> dataProvider, a<AppRepository> repositoryProvider) {
     this.module = module;
     this.infoProvider = infoProvider;
@@ -42,7 +42,7 @@ public final class AppRepositoryFactory implements a {
   }
 
   public static AppRepositoryFactory create(ApiModule module, a<AppInfoProvider> infoProvider,
-      a<f_2> prefsProvider, a<AppDataStore> dataProvider,
+      a<SharedPreferences> prefsProvider, a<AppDataStore> dataProvider,
       a<AppRepository> repositoryProvider) {
     return new AppRepositoryFactory(module, infoProvider, prefsProvider, dataProvider, repositoryProvider);
   }
@@ -51,9 +51,9 @@ public final class AppRepositoryFactory implements a {
    * Parameter names end in Provider but hold resolved values, not providers.
    */
   public static AppStore provideAppStore(ApiModule instance, AppInfoProvider infoProvider,
-      f_2 prefsProvider, AppDataStore dataProvider, AppRepository repositoryProvider) {
+      SharedPreferences prefsProvider, AppDataStore dataProvider, AppRepository repositoryProvider) {
     AppStore appStore = instance.provideAppStore(infoProvider, prefsProvider, dataProvider, repositoryProvider);
-    b.c(appStore);
+    Preconditions.checkNotNullFromProvides(appStore);
     return appStore;
   }
 

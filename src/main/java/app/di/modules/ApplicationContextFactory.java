@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -22,7 +22,7 @@ public final class ApplicationContextFactory implements a {
 
   public static Context provideContext(AppModule instance) {
     Context context = instance.provideContext();
-    b.c(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import k.a.a;
 
-import app.resources.core.data.account.AccountRepository;
+import app.android.client.shared.core.repository.account.AccountRepository;
 
 /**
  * get() creates the InjectionTarget first and then sets its context, then its accountRepository.

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -34,7 +34,7 @@ public final class ContextBoundApiFactory implements a {
    */
   public static ContextApi provideContextApi(ApiModule instance, Context context) {
     ContextApi contextApi = instance.provideContextApi(context);
-    b.c(contextApi);
+    Preconditions.checkNotNullFromProvides(contextApi);
     return contextApi;
   }
 

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -22,7 +22,7 @@ public final class ContextUtilsFactory implements a {
 
   public static AppUtils provideContextUtils(AppModule instance) {
     AppUtils appUtils = instance.provideAppUtils();
-    b.c(appUtils);
+    Preconditions.checkNotNullFromProvides(appUtils);
     return appUtils;
   }
 

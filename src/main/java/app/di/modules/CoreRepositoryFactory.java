@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.app.Application;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -37,7 +37,7 @@ public final class CoreRepositoryFactory implements a {
   public static CoreRepository provideCoreRepository(ApiModule instance, Application application,
       SessionApi apiProvider) {
     CoreRepository coreRepository = instance.provideCoreRepository(application, apiProvider);
-    b.c(coreRepository);
+    Preconditions.checkNotNullFromProvides(coreRepository);
     return coreRepository;
   }
 

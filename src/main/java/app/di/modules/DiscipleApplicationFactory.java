@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -23,7 +23,7 @@ public final class DiscipleApplicationFactory implements a {
 
   public static DiscipleApplication provideDiscipleApplication(AppModule instance) {
     DiscipleApplication application = instance.provideDiscipleApplication();
-    b.c(application);
+    Preconditions.checkNotNullFromProvides(application);
     return application;
   }
 

@@ -2,9 +2,9 @@ package app.di.modules;
 
 import android.content.Context;
 
-import g.i.e.f_2;
+import android.content.SharedPreferences;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -21,12 +21,12 @@ public final class EngagementApiFactory implements a {
 
   public final a<Context> contextProvider;
 
-  public final a<f_2> prefsProvider;
+  public final a<SharedPreferences> prefsProvider;
 
   public final a<Retrofit> retrofitProvider;
 
   public EngagementApiFactory(AppModule component,
-      a<Context> contextProvider, a<f_2> prefsProvider,
+      a<Context> contextProvider, a<SharedPreferences> prefsProvider,
       a<Retrofit> retrofitProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
@@ -35,14 +35,14 @@ public final class EngagementApiFactory implements a {
   }
 
   public static EngagementApiFactory create(AppModule component, a<Context> contextProvider,
-      a<f_2> prefsProvider, a<Retrofit> retrofitProvider) {
+      a<SharedPreferences> prefsProvider, a<Retrofit> retrofitProvider) {
     return new EngagementApiFactory(component, contextProvider, prefsProvider, retrofitProvider);
   }
 
-  public static ProfileApi provideProfileApi(AppModule instance, Context context, f_2 prefs,
+  public static ProfileApi provideProfileApi(AppModule instance, Context context, SharedPreferences prefs,
       Retrofit retrofit) {
     ProfileApi profileApi = instance.provideProfileApi(context, prefs, retrofit);
-    b.c(profileApi);
+    Preconditions.checkNotNullFromProvides(profileApi);
     return profileApi;
   }
 

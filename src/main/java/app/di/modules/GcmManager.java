@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import app.resources.core.common.logging.AppLogger;
+import app.android.client.shared.core.kernel.logging.Logger;
 
 import uk.co.disciplemedia.actionforhappin.R;
 import uk.co.disciplemedia.application.DiscipleApplication;
@@ -64,7 +64,7 @@ public class GcmManager {
                 }
             }
         } else {
-            AppLogger.instance.warn("GcmManager", "No valid Google Play Services APK found.");
+            Logger.warn("GcmManager", "No valid Google Play Services APK found.");
         }
     }
 
@@ -82,7 +82,7 @@ public class GcmManager {
                 GooglePlayServicesUtil.getErrorDialog(resultCode, activity,
                         9000).show();
             } else {
-                AppLogger.instance.log("GcmManager", "This device is not supported.", null);
+                Logger.log("GcmManager", "This device is not supported.", null);
             }
             return false;
         }
@@ -110,7 +110,7 @@ public class GcmManager {
         final SharedPreferences prefs = getPreferences(context);
         String registrationId = prefs.getString("registration_id", "");
         if (registrationId.isEmpty()) {
-            AppLogger.instance.warn("GcmManager", "Registration not found.");
+            Logger.warn("GcmManager", "Registration not found.");
             return "";
         }
         // Check if app was updated; if so, the stored registration id is not used
@@ -119,7 +119,7 @@ public class GcmManager {
         // getAppVersion returns that same value.
         int currentVersion = DiscipleApplication.getAppVersion(context);
         if (registeredVersion != currentVersion) {
-            AppLogger.instance.warn("GcmManager", "App version changed.");
+            Logger.warn("GcmManager", "App version changed.");
             return "";
         }
         return registrationId;
@@ -150,7 +150,7 @@ public class GcmManager {
                 } catch (final Exception ex) {
                     msg = "Error :" + ex.getMessage();
                     // Retry later with exponential back-off.
-                    AppLogger.instance.log("GcmManager", "retrying in " + backoffMillis, ex);
+                    Logger.log("GcmManager", "retrying in " + backoffMillis, ex);
                     // There is no limit on the number of attempts. Every attempt also reaches
                     // onPostExecute, so onError can fire several times before a later onSuccess.
                     handler.postDelayed(() -> retry(callback), backoffMillis);
@@ -190,7 +190,7 @@ public class GcmManager {
         String installationId = InstallationIdProvider.from(context).getId();
         // The lambda passed here does nothing with the response.
         repository.registerForPush(installationId, "gcm", registrationId)
-                .P(r -> { //do nothing
+                .subscribe(r -> { //do nothing
         });
     }
 
@@ -204,7 +204,7 @@ public class GcmManager {
     public static void storeRegistration(final Context context, final String regId) {
         final SharedPreferences prefs = getPreferences(context);
         int appVersion = DiscipleApplication.getAppVersion(context);
-        AppLogger.instance.log("GcmManager", "Saving regId on app version " + appVersion, null);
+        Logger.log("GcmManager", "Saving regId on app version " + appVersion, null);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("registration_id", regId);
         editor.putInt("appVersion", appVersion);

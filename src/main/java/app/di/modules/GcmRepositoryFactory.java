@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -28,7 +28,7 @@ public final class GcmRepositoryFactory implements a {
 
   public static GcmRepository provideGcmRepository(ApiModule instance, GcmService serviceProvider) {
     GcmRepository repository = instance.provideGcmRepository(serviceProvider);
-    b.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -29,7 +29,7 @@ public final class GcmServiceFactory implements a {
 
   public static GcmService provideGcmService(ApiModule instance, Retrofit retrofitProvider) {
     GcmService service = instance.provideGcmService(retrofitProvider);
-    b.c(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

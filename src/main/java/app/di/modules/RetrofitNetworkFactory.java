@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -30,7 +30,7 @@ public final class RetrofitNetworkFactory implements a {
 
   public static EngagementApi provideEngagementApi(ApiModule instance, Retrofit retrofit) {
     EngagementApi engagementApi = instance.provideEngagementApi(retrofit);
-    b.c(engagementApi);
+    Preconditions.checkNotNullFromProvides(engagementApi);
     return engagementApi;
   }
 

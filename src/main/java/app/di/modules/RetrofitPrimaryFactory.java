@@ -1,8 +1,8 @@
 package app.di.modules;
 
-import g.i.e.f_2;
+import android.content.SharedPreferences;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -29,14 +29,14 @@ public final class RetrofitPrimaryFactory implements a {
 
   public final a<ContentBuilder> configProvider;
 
-  public final a<f_2> prefsProvider;
+  public final a<SharedPreferences> prefsProvider;
 
   public final a<SessionManager> sessionProvider;
 
   public final a<RequestInterceptor> interceptorProvider;
 
   public RetrofitPrimaryFactory(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<f_2> prefsProvider,
+      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
       a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
@@ -47,16 +47,16 @@ public final class RetrofitPrimaryFactory implements a {
   }
 
   public static RetrofitPrimaryFactory create(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<f_2> prefsProvider,
+      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
       a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
     return new RetrofitPrimaryFactory(module, baseUrlProvider, configProvider, prefsProvider, sessionProvider, interceptorProvider);
   }
 
   public static Retrofit provideSessionRetrofit(ApiModule instance, String baseUrl,
-      ContentBuilder config, f_2 prefsProvider, SessionManager sessionProvider,
+      ContentBuilder config, SharedPreferences prefsProvider, SessionManager sessionProvider,
       RequestInterceptor interceptorProvider) {
     Retrofit retrofit = instance.provideSessionRetrofit(baseUrl, config, prefsProvider, sessionProvider, interceptorProvider);
-    b.c(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 

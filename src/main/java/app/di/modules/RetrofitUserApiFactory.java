@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -30,7 +30,7 @@ public final class RetrofitUserApiFactory implements a {
 
   public static UserApi provideUserApi(ApiModule instance, Retrofit retrofit) {
     UserApi userApi = instance.provideUserApi(retrofit);
-    b.c(userApi);
+    Preconditions.checkNotNullFromProvides(userApi);
     return userApi;
   }
 

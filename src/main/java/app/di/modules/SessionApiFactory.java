@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -30,7 +30,7 @@ public final class SessionApiFactory implements a {
 
   public static SessionApi provideSessionApi(ApiModule instance, Retrofit retrofit) {
     SessionApi sessionApi = instance.provideSessionApi(retrofit);
-    b.c(sessionApi);
+    Preconditions.checkNotNullFromProvides(sessionApi);
     return sessionApi;
   }
 

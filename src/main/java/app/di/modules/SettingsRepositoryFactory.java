@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -36,7 +36,7 @@ public final class SettingsRepositoryFactory implements a {
   public static SettingsRepository provideSettingsRepository(ApiModule instance,
       ContentBuilder configProvider, SettingsService settingsServiceProvider) {
     SettingsRepository settingsRepository = instance.provideSettingsRepository(configProvider, settingsServiceProvider);
-    b.c(settingsRepository);
+    Preconditions.checkNotNullFromProvides(settingsRepository);
     return settingsRepository;
   }
 

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 import k.a.a;
 
@@ -29,7 +29,7 @@ public final class SyncRepositoryFactory implements a {
 
   public static SyncRepository provideSyncRepository(ApiModule instance, SyncApi apiProvider) {
     SyncRepository syncRepository = instance.provideSyncRepository(apiProvider);
-    b.c(syncRepository);
+    Preconditions.checkNotNullFromProvides(syncRepository);
     return syncRepository;
   }
 

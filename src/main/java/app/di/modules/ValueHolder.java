@@ -1,27 +1,27 @@
 package app.di.modules;
 
-import r.d_2;
-import r.j.c.a;
-import r.p.b;
-import r.p.c;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 /**
  * The subject is created once in the constructor; emit and observe both use it.
  */
 public class ValueHolder<T> {
 
-  public c<T, T> subject;
+  public Subject<T, T> subject;
 
   public ValueHolder() {
-    subject = b.B();
+    subject = BehaviorSubject.create();
   }
 
-  public d_2<T> observe() {
-    return subject.q(a.b());
+  public Observable<T> observe() {
+    return subject.observeOn(AndroidSchedulers.mainThread());
   }
 
   public void emit(T value) {
-    subject.e(value);
+    subject.onNext(value);
   }
 
 }

@@ -2,14 +2,14 @@ package app.ui.comments;
 
 import android.graphics.Typeface;
 
-import app.core.account.AccountRepository;
-import app.core.post.FragmentHost;
+import app.android.client.shared.core.repository.account.AccountRepository;
+import app.android.client.shared.core.repository.posts.PostsRepository;
 import app.core.post.format.Formatter;
 import app.core.poster.Poster;
-import app.core.session.Session;
-import app.model.content.ContentBuilder;
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository;
+import app.android.client.shared.core.kernel.events.EventBus;
 import app.settings.Preferences;
-import app.ui.adapter.WallAdapter;
+import app.android.client.domain.v2.haptic.Haptic;
 
 import dagger.MembersInjector;
 
@@ -51,7 +51,7 @@ public final class CommentsFragmentInjector implements MembersInjector<CommentsF
         instance.poster = poster;
     }
 
-    public static void injectBuilder(CommentsFragmentV2 instance, ContentBuilder contentBuilder) {
+    public static void injectBuilder(CommentsFragmentV2 instance, EventBus contentBuilder) {
         instance.contentBuilder = contentBuilder;
     }
 
@@ -59,7 +59,7 @@ public final class CommentsFragmentInjector implements MembersInjector<CommentsF
      * The adapter reference is kept as given, so the caller decides whether it is shared
      * elsewhere.
      */
-    public static void injectAdapter(CommentsFragmentV2 instance, WallAdapter adapter) {
+    public static void injectAdapter(CommentsFragmentV2 instance, Haptic adapter) {
         instance.adapter = adapter;
     }
 
@@ -68,13 +68,13 @@ public final class CommentsFragmentInjector implements MembersInjector<CommentsF
     }
 
     /**
-     * Takes a FragmentHost and stores it in fragmentHost, whatever the method name says.
+     * Takes a PostsRepository and stores it in fragmentHost, whatever the method name says.
      */
-    public static void injectNavigator(CommentsFragmentV2 instance, FragmentHost fragmentHost) {
+    public static void injectNavigator(CommentsFragmentV2 instance, PostsRepository fragmentHost) {
         instance.fragmentHost = fragmentHost;
     }
 
-    public static void injectSession(CommentsFragmentV2 instance, Session session) {
+    public static void injectSession(CommentsFragmentV2 instance, SubscriptionRepository session) {
         instance.session = session;
     }
 

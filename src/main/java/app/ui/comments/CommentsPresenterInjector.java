@@ -1,13 +1,13 @@
 package app.ui.comments;
 
-import app.core.account.AccountRepository;
+import app.android.client.shared.core.repository.account.AccountRepository;
 import app.core.navigation.Navigator;
 import app.core.post.format.Formatter;
 import app.core.poster.Poster;
-import app.core.session.Session;
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository;
 import app.data.tracking.Tracker;
 import app.media.router.MediaRouter;
-import app.model.content.ContentBuilder;
+import app.android.client.shared.core.kernel.events.EventBus;
 import app.settings.Preferences;
 
 import dagger.MembersInjector;
@@ -29,7 +29,7 @@ public final class CommentsPresenterInjector implements MembersInjector<Comments
     /**
      * No setter here reads another field, so the static calls can run in any order.
      */
-    public static void injectBuilder(CommentsPresenter instance, ContentBuilder builder) {
+    public static void injectBuilder(CommentsPresenter instance, EventBus builder) {
         instance.builder = builder;
     }
 
@@ -73,7 +73,7 @@ public final class CommentsPresenterInjector implements MembersInjector<Comments
         instance.navigator = navigator;
     }
 
-    public static void injectSession(CommentsPresenter instance, Session session) {
+    public static void injectSession(CommentsPresenter instance, SubscriptionRepository session) {
         instance.session = session;
     }
 

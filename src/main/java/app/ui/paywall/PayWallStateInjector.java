@@ -1,6 +1,6 @@
 package app.ui.paywall;
 
-import app.core.session.Session;
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ public final class PayWallStateInjector implements MembersInjector<PayWallScreen
         // members are set through the static inject methods
     }
 
-    public static void injectSession(PayWallScreen instance, Session session) {
+    public static void injectSession(PayWallScreen instance, SubscriptionRepository session) {
         instance.session = session;
     }
 }

@@ -2,7 +2,7 @@ package app.feed.wall.friend;
 
 import app.cache.Cache;
 import app.core.post.PostActions;
-import app.data.group.GroupLoader;
+import app.android.client.shared.core.data.storage.LocalDataStorage;
 import app.media.MediaPicker;
 import app.analytics.AnalyticsEventTracker;
 
@@ -33,7 +33,7 @@ public final class PostOnWallInjector implements MembersInjector<PostOnWallFragm
         fragment.liveStreamRepository = streams;
     }
 
-    public static void injectGroupLoader(PostOnWallFragment fragment, GroupLoader groupLoader) {
+    public static void injectGroupLoader(PostOnWallFragment fragment, LocalDataStorage groupLoader) {
         fragment.groupLoader = groupLoader;
     }
 

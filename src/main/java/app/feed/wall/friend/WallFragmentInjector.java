@@ -2,21 +2,21 @@ package app.feed.wall.friend;
 
 import android.graphics.Typeface;
 
-import app.core.account.AccountRepository;
-import app.core.account.AppStore;
-import app.core.analytics.Analytics;
-import app.core.lifecycle.ApplicationLifecycle;
-import app.core.post.FragmentHost;
+import app.android.client.shared.core.repository.account.AccountRepository;
+import app.android.client.shared.core.repository.account.AccountNotificationsRepository;
+import app.resources.core.repository.conversations.Analytics;
+import app.android.client.shared.core.repository.groups.GroupsRepository;
+import app.android.client.shared.core.repository.posts.PostsRepository;
 import app.core.post.format.Formatter;
-import app.core.session.Session;
-import app.core.share.ShareHelper;
-import app.core.timeline.Timeline;
-import app.core.video.VideoPlayer;
-import app.data.group.GroupLoader;
-import app.model.content.ContentBuilder;
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository;
+import app.android.client.shared.core.repository.hashtags.HashtagsRepository;
+import app.resources.core.repository.friendaccount.Timeline;
+import app.resources.core.repository.friendrequest.VideoPlayer;
+import app.android.client.shared.core.data.storage.LocalDataStorage;
+import app.android.client.shared.core.kernel.events.EventBus;
 import app.settings.Preferences;
 import app.analytics.ImageLoader;
-import app.ui.adapter.WallAdapter;
+import app.android.client.domain.v2.haptic.Haptic;
 
 import dagger.MembersInjector;
 
@@ -36,9 +36,9 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     }
 
     /**
-     * Stores an AppStore in appStore, whatever the method name says.
+     * Stores an AccountNotificationsRepository in appStore, whatever the method name says.
      */
-    public static void injectCardPresenter(WallFragmentV2 fragment, AppStore appStore) {
+    public static void injectCardPresenter(WallFragmentV2 fragment, AccountNotificationsRepository appStore) {
         fragment.appStore = appStore;
     }
 
@@ -68,7 +68,7 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
         instance.deepLinkExecutor = deepLinkExecutor;
     }
 
-    public static void injectBuilder(WallFragmentV2 instance, ContentBuilder contentBuilder) {
+    public static void injectBuilder(WallFragmentV2 instance, EventBus contentBuilder) {
         instance.contentBuilder = contentBuilder;
     }
 
@@ -83,19 +83,19 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     /**
      * Stores into applicationLifecycle, whatever the method name says.
      */
-    public static void injectFeedLoader(WallFragmentV2 instance, ApplicationLifecycle applicationLifecycle) {
+    public static void injectFeedLoader(WallFragmentV2 instance, GroupsRepository applicationLifecycle) {
         instance.applicationLifecycle = applicationLifecycle;
     }
 
-    public static void injectShareHelper(WallFragmentV2 instance, ShareHelper shareHelper) {
+    public static void injectShareHelper(WallFragmentV2 instance, HashtagsRepository shareHelper) {
         instance.shareHelper = shareHelper;
     }
 
-    public static void injectAdapter(WallFragmentV2 instance, WallAdapter adapter) {
+    public static void injectAdapter(WallFragmentV2 instance, Haptic adapter) {
         instance.adapter = adapter;
     }
 
-    public static void injectGroupLoader(WallFragmentV2 instance, GroupLoader groupLoader) {
+    public static void injectGroupLoader(WallFragmentV2 instance, LocalDataStorage groupLoader) {
         instance.groupLoader = groupLoader;
     }
 
@@ -104,9 +104,9 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     }
 
     /**
-     * Takes a FragmentHost for fragmentHost, whatever the method name says.
+     * Takes a PostsRepository for fragmentHost, whatever the method name says.
      */
-    public static void injectNavigator(WallFragmentV2 instance, FragmentHost fragmentHost) {
+    public static void injectNavigator(WallFragmentV2 instance, PostsRepository fragmentHost) {
         instance.fragmentHost = fragmentHost;
     }
 
@@ -114,7 +114,7 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
         instance.formatter = formatter;
     }
 
-    public static void injectSession(WallFragmentV2 instance, Session session) {
+    public static void injectSession(WallFragmentV2 instance, SubscriptionRepository session) {
         instance.session = session;
     }
 

@@ -1,9 +1,9 @@
 package app.feed.wall.friend;
 
-import app.core.lifecycle.ApplicationLifecycle;
+import app.android.client.shared.core.repository.groups.GroupsRepository;
 import app.core.post.Pager;
 import app.core.post.PostActions;
-import app.core.share.ShareHelper;
+import app.android.client.shared.core.repository.hashtags.HashtagsRepository;
 
 import dagger.MembersInjector;
 
@@ -34,11 +34,11 @@ public final class WallPagerInjector implements MembersInjector<WallPagerImmersi
     /**
      * Stores into applicationLifecycle, whatever the method name says.
      */
-    public static void injectFeedLoader(WallPagerImmersiveFragment instance, ApplicationLifecycle applicationLifecycle) {
+    public static void injectFeedLoader(WallPagerImmersiveFragment instance, GroupsRepository applicationLifecycle) {
         instance.applicationLifecycle = applicationLifecycle;
     }
 
-    public static void injectShareHelper(WallPagerImmersiveFragment instance, ShareHelper shareHelper) {
+    public static void injectShareHelper(WallPagerImmersiveFragment instance, HashtagsRepository shareHelper) {
         instance.shareHelper = shareHelper;
     }
 }

@@ -4,12 +4,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.injection.AppComponent;
+
 /**
  * The Application named in the manifest: the one instance the rest of the app reaches.
  */
 public class DiscipleApplication extends Application {
 
     private static DiscipleApplication instance;
+
+    public AppComponent component;
 
     public static DiscipleApplication instance() {
         return instance;
@@ -30,5 +34,7 @@ public class DiscipleApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        component = new AppComponent(this);
+        component.injectDiscipleApplication(this);
     }
 }

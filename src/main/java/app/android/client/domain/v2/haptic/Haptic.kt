@@ -1,0 +1,3 @@
+package app.android.client.domain.v2.haptic
+
+class Haptic

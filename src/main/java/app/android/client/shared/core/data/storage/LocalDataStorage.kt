@@ -1,0 +1,3 @@
+package app.android.client.shared.core.data.storage
+
+class LocalDataStorage

@@ -1,0 +1,3 @@
+package app.android.client.shared.core.kernel.events
+
+class EventBus

@@ -1,0 +1,4 @@
+package app.client.core.base;
+
+public class BaseManager {
+}

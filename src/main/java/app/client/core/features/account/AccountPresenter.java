@@ -1,0 +1,4 @@
+package app.client.core.features.account;
+
+public class AccountPresenter {
+}

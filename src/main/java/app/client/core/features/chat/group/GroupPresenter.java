@@ -1,0 +1,4 @@
+package app.client.core.features.chat.group;
+
+public class GroupPresenter {
+}

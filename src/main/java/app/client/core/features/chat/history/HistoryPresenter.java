@@ -1,0 +1,4 @@
+package app.client.core.features.chat.history;
+
+public class HistoryPresenter {
+}

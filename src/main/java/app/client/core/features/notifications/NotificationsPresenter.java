@@ -1,0 +1,4 @@
+package app.client.core.features.notifications;
+
+public class NotificationsPresenter {
+}

@@ -1,0 +1,4 @@
+package app.client.core.features.ui.comment.data;
+
+public class CommentRepository {
+}

@@ -1,0 +1,4 @@
+package app.client.core.live.stream;
+
+public class StreamPresenter {
+}

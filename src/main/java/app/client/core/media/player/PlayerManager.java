@@ -1,0 +1,4 @@
+package app.client.core.media.player;
+
+public class PlayerManager {
+}

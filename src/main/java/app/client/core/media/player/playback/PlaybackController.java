@@ -1,0 +1,4 @@
+package app.client.core.media.player.playback;
+
+public class PlaybackController {
+}

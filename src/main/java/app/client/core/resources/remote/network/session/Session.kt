@@ -1,0 +1,3 @@
+package app.client.core.resources.remote.network.session
+
+class Session

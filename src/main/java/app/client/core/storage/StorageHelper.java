@@ -1,0 +1,4 @@
+package app.client.core.storage;
+
+public class StorageHelper {
+}

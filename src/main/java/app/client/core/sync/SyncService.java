@@ -1,0 +1,4 @@
+package app.client.core.sync;
+
+public class SyncService {
+}

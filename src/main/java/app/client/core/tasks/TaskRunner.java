@@ -1,0 +1,4 @@
+package app.client.core.tasks;
+
+public class TaskRunner {
+}

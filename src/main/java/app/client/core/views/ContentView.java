@@ -1,0 +1,4 @@
+package app.client.core.views;
+
+public class ContentView {
+}

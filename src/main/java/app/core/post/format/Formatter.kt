@@ -1,0 +1,3 @@
+package app.core.post.format
+
+class Formatter

@@ -1,0 +1,3 @@
+package app.core.poster
+
+class Poster

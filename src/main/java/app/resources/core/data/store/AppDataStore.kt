@@ -1,0 +1,3 @@
+package app.resources.core.data.store
+
+class AppDataStore

@@ -1,0 +1,3 @@
+package app.resources.core.remote.appinfo
+
+class AppInfoProvider

@@ -1,0 +1,3 @@
+package app.resources.core.repository.friendrequest
+
+class VideoPlayer

@@ -1,0 +1,5 @@
+package app.resources.platform.device.context
+
+import android.content.Context
+
+class ContextApi(private val context: Context)

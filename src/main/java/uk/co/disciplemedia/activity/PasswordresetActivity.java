@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.activity;
+
+public class PasswordresetActivity {
+}

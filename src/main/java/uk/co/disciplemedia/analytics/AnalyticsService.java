@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.analytics;
+
+public class AnalyticsService {
+}

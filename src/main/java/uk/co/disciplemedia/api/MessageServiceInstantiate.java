@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.api;
+
+public class MessageServiceInstantiate {
+}

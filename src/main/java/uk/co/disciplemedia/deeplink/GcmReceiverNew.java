@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.deeplink;
+
+public class GcmReceiverNew {
+}

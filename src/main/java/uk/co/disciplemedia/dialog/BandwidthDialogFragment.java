@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.dialog;
+
+public class BandwidthDialogFragment {
+}

@@ -1,0 +1,3 @@
+package uk.co.disciplemedia.disciple.core.deeplink
+
+class DeepLinkExecutor

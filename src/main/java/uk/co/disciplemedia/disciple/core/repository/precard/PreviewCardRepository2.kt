@@ -1,0 +1,3 @@
+package uk.co.disciplemedia.disciple.core.repository.precard
+
+class PreviewCardRepository2

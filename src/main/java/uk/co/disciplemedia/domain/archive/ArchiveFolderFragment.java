@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.archive;
+
+public class ArchiveFolderFragment {
+}

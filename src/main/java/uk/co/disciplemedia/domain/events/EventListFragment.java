@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.events;
+
+public class EventListFragment {
+}

@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.giphy;
+
+public class GiphyActivity {
+}

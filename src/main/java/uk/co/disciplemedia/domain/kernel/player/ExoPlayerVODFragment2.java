@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.kernel.player;
+
+public class ExoPlayerVODFragment2 {
+}

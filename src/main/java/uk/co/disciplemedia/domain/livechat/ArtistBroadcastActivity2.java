@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.livechat;
+
+public class ArtistBroadcastActivity2 {
+}

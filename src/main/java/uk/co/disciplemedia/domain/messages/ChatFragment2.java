@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.messages;
+
+public class ChatFragment2 {
+}

@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.music.player.service;
+
+public class MediaPlayerService3 {
+}

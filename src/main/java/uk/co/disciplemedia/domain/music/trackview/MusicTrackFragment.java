@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.music.trackview;
+
+public class MusicTrackFragment {
+}

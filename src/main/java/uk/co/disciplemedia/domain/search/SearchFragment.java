@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.search;
+
+public class SearchFragment {
+}

@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.settings.email;
+
+public class EmailsSettingsFragment {
+}

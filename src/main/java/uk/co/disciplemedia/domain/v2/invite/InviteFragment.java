@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.v2.invite;
+
+public class InviteFragment {
+}

@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.v2.paywall;
+
+public class PrePayWallActivity {
+}

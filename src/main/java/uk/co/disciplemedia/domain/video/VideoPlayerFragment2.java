@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.video;
+
+public class VideoPlayerFragment2 {
+}

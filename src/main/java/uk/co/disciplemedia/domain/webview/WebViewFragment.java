@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.webview;
+
+public class WebViewFragment {
+}

@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.domain.welcome;
+
+public class OnboardingWebActvity {
+}

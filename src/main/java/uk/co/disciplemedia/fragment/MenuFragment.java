@@ -1,0 +1,4 @@
+package uk.co.disciplemedia.fragment;
+
+public class MenuFragment {
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the outside analytics service behind AnalyticsSink (PLAN §7): it keeps the events
+ * and counters it is given in memory, as a batch until flush() hands the batch on.
+ */
+package analytics.service;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.analytics.AnalyticsSink;
+
+public class AnalyticsClient implements AnalyticsSink {
+    public final List<String> pendingEvents = new ArrayList<>();
+    public final Map<String, Integer> counters = new LinkedHashMap<>();
+    public final List<String> flushedEvents = new ArrayList<>();
+
+    @Override
+    public synchronized void trackEvent(String name, Map<String, Object> properties) {
+        pendingEvents.add(name);
+    }
+
+    @Override
+    public synchronized void incrementCounter(String counterName, int counterValue) {
+        counters.merge(counterName, counterValue, Integer::sum);
+    }
+
+    public synchronized void flush() {
+        flushedEvents.addAll(pendingEvents);
+        pendingEvents.clear();
+    }
+}
