@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside analytics service behind AnalyticsSink (PLAN §7): it keeps the events
- * and counters it is given in memory, as a batch until flush() hands the batch on.
+ * and counter increments it is given in memory, as a batch until flush() hands the batch on.
  */
 package analytics.service;
 
@@ -13,8 +13,9 @@ import app.analytics.AnalyticsSink;
 
 public class AnalyticsClient implements AnalyticsSink {
     public final List<String> pendingEvents = new ArrayList<>();
-    public final Map<String, Integer> counters = new LinkedHashMap<>();
+    public final Map<String, Integer> pendingCounters = new LinkedHashMap<>();
     public final List<String> flushedEvents = new ArrayList<>();
+    public final Map<String, Integer> flushedCounters = new LinkedHashMap<>();
 
     @Override
     public synchronized void trackEvent(String name, Map<String, Object> properties) {
@@ -23,11 +24,13 @@ public class AnalyticsClient implements AnalyticsSink {
 
     @Override
     public synchronized void incrementCounter(String counterName, int counterValue) {
-        counters.merge(counterName, counterValue, Integer::sum);
+        pendingCounters.merge(counterName, counterValue, Integer::sum);
     }
 
     public synchronized void flush() {
         flushedEvents.addAll(pendingEvents);
         pendingEvents.clear();
+        pendingCounters.forEach((name, value) -> flushedCounters.merge(name, value, Integer::sum));
+        pendingCounters.clear();
     }
 }

@@ -4,13 +4,16 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import uk.co.disciplemedia.application.DiscipleApplication;
+
 /**
- * The launcher activity.
+ * The launcher activity: it registers the device for push messages.
  */
 public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DiscipleApplication.instance().component.gcmManager.get().register(this, null);
     }
 }
