@@ -49,6 +49,10 @@ object GlideImageDisplayer {
         TOP_BAR("avatar_placeholder_top_bar")
     }
 
+    enum class ImageDisplayType {
+        ROUNDED_AVATAR, POST
+    }
+
 
     fun loadUrl(url: String, imageView: ImageView, id: Long, height: Float, type: PlaceholderType = PlaceholderType.POST) {
         val placeholderName = type.placeholderName
@@ -61,7 +65,7 @@ object GlideImageDisplayer {
             // view's screen lifecycle.
             Glide.with(imageView.context.applicationContext)
                     .load(url)
-                    .apply(RequestOptions.m0())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
         }
@@ -80,7 +84,7 @@ object GlideImageDisplayer {
             if (version != null) {
                 Glide.with(imageView.context)
                         .load(version.baseUrl)
-                        .apply(RequestOptions.m0())
+                        .apply(RequestOptions.circleCropTransform())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView)
             }
@@ -99,19 +103,19 @@ object GlideImageDisplayer {
     }
 
     /**
-     * Only ROUNDED_AVATAR adds RequestOptions.m0(). Both branches show placeholderId while the url
+     * Only ROUNDED_AVATAR adds RequestOptions.circleCropTransform(). Both branches show placeholderId while the url
      * loads.
      */
     fun loadWithPlaceholder(url: String?, imageView: ImageView, imageDisplayType: ImageDisplayType, placeholderId: Int = R.drawable.default_placeholder) {
         if (imageDisplayType == ImageDisplayType.ROUNDED_AVATAR) {
             Glide.with(imageView.context)
                     .load(url)
-                    .W(placeholderId)
-                    .apply(RequestOptions.m0()).transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(placeholderId)
+                    .apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
         } else {
             Glide.with(imageView.context).load(url)
-                    .W(placeholderId)
+                    .placeholder(placeholderId)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
         }
@@ -141,7 +145,7 @@ object GlideImageDisplayer {
         if (imageDisplayType == ImageDisplayType.ROUNDED_AVATAR) {
             Glide.with(imageView.context)
                     .load(url)
-                    .apply(RequestOptions.m0()).transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.circleCropTransform()).transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
         } else {
             Glide.with(imageView.context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
@@ -183,8 +187,8 @@ object GlideImageDisplayer {
         // Requests a 32×32 target, so the blur runs on a very small bitmap that the view then
         // scales up. DiskCacheStrategy.RESOURCE stores only the transformed result on disk.
         Glide.with(image.context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .i()
-                .h0(BlurTransformation(image.context))
+                .centerCrop()
+                .transform(BlurTransformation(image.context))
                 .apply {
                     if (crossFade) {
                         transition(DrawableTransitionOptions.withCrossFade())
@@ -196,8 +200,8 @@ object GlideImageDisplayer {
 
     fun loadBlurredImage(url: String, image: ImageView) {
         Glide.with(image.context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .i()
-                .h0(BlurTransformation(image.context))
+                .centerCrop()
+                .transform(BlurTransformation(image.context))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .override(32, 32)
                 .into(image)
@@ -210,7 +214,7 @@ object GlideImageDisplayer {
                         transition(DrawableTransitionOptions.withCrossFade())
                     }
                 }
-                .i()
+                .centerCrop()
                 .override(width, height)
                 .into(image)
     }
@@ -219,8 +223,8 @@ object GlideImageDisplayer {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .z0(listener)
-                .G0()
+                .listener(listener)
+                .preload()
     }
 
     /**
@@ -235,7 +239,7 @@ object GlideImageDisplayer {
         Glide.with(imageView.context)
                 .asBitmap()
                 .load(url)
-                .z0(listener)
+                .listener(listener)
                 .into(imageView)
     }
 
@@ -244,16 +248,16 @@ object GlideImageDisplayer {
             Glide.with(imageView.context)
                     .asBitmap()
                     .load(url)
-                    .X(placeholder)
-                    .apply(RequestOptions.m0())
-                    .z0(listener)
+                    .placeholder(placeholder)
+                    .apply(RequestOptions.circleCropTransform())
+                    .listener(listener)
                     .into(imageView)
         } else {
             Glide.with(imageView.context)
                     .asBitmap()
                     .load(url)
-                    .X(placeholder)
-                    .z0(listener)
+                    .placeholder(placeholder)
+                    .listener(listener)
                     .into(imageView)
         }
     }

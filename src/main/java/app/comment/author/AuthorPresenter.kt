@@ -3,19 +3,19 @@ package app.comment.author
 import android.content.Context
 import app.helpers.DateHelper
 import app.image.GlideImageDisplayer.ImageDisplayType
-import e.p.s_2
+import androidx.lifecycle.MutableLiveData
 import org.joda.time.DateTime
 
 class AuthorPresenter(
         val context: Context,
         val listener: AuthorListener?
 ) {
-    val authorLiveData = s_2<AuthorData>()
+    val authorLiveData = MutableLiveData<AuthorData>()
     /**
      * Falls back to an empty string whenever the stored value is null, so callers never see null.
      */
     val authorId: String
-        get() = authorLiveData.e()?.authorId ?: ""
+        get() = authorLiveData.value?.authorId ?: ""
 
     fun tapAuthor() {
         listener?.onAuthorTapped(this)
@@ -29,6 +29,6 @@ class AuthorPresenter(
                      publishedAt: DateTime?, verified: Boolean, groupName: String?, isSponsored: Boolean) {
         // Formats once here; publishedAt may be null and goes straight to DateHelper.
         val timeAgo = DateHelper.getTimeAgo(context, publishedAt)
-        authorLiveData.n(AuthorData(authorId, name, placeHolderId, avatar, verified, timeAgo, groupName, isSponsored))
+        authorLiveData.value = AuthorData(authorId, name, placeHolderId, avatar, verified, timeAgo, groupName, isSponsored)
     }
 }

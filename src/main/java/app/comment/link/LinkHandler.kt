@@ -7,7 +7,7 @@ import app.activity.ActivityUtils
 import app.deeplink.DeepLinkCallback
 import app.helpers.Navigator
 import app.helpers.ScopedActivity
-import e.m.d.c
+import androidx.fragment.app.FragmentActivity
 import uk.co.disciplemedia.disciple.core.deeplink.DeepLinkExecutor
 
 object LinkHandler {
@@ -32,7 +32,7 @@ object LinkHandler {
         }
     }
 
-    fun openLink(url: String, activity: c, deepLinkExecutor: DeepLinkExecutor, ignoreAccessToken: Boolean,
+    fun openLink(url: String, activity: FragmentActivity, deepLinkExecutor: DeepLinkExecutor, ignoreAccessToken: Boolean,
                  useWebview: Boolean, shouldShowFromChamber: Boolean, activityProvider: Long) {
         when (resolveLinkType(url)) {
             LinkType.mail -> {

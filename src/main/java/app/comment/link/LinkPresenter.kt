@@ -1,12 +1,12 @@
 package app.comment.link
 
-import e.p.s_2
+import androidx.lifecycle.MutableLiveData
 
 class LinkPresenter(
         val listener: LinkActionListener? = null
 ) {
 
-    val linkState = s_2<ButtonData>()
+    val linkState = MutableLiveData<ButtonData>()
 
     fun dispatch() {
         listener?.onLinkAction(this)
@@ -17,6 +17,6 @@ class LinkPresenter(
      */
     fun addButton(id: Int, name: String, url: String?,
                   secret: Boolean, productName: String?) {
-        linkState.n(ButtonData(id, name, url, secret, productName))
+        linkState.value = ButtonData(id, name, url, secret, productName)
     }
 }

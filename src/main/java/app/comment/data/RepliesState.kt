@@ -1,0 +1,8 @@
+package app.comment.data
+
+/**
+ * The state of a comment's "view replies" row.
+ */
+enum class RepliesState {
+    HIDDEN, VISIBLE, LOADING
+}
