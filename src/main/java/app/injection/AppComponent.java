@@ -191,9 +191,9 @@ public final class AppComponent implements ComponentInjector {
     public final a<LocalDataStorage> localDataStorage = single(LocalDataStorage::new);
     public final a<EventBus> eventBus = single(EventBus::new);
     public final a<Haptic> haptic = single(Haptic::new);
-    public final a<Timeline> timeline = single(Timeline::new);
-    public final a<Analytics> conversationsAnalytics = single(Analytics::new);
-    public final a<VideoPlayer> videoPlayer = single(VideoPlayer::new);
+    public final a<Timeline> timeline = single(() -> new Timeline(this.sessionRetrofit.get().create(Timeline.Service.class)));
+    public final a<Analytics> conversationsAnalytics = single(() -> new Analytics(this.sessionRetrofit.get().create(Analytics.Service.class)));
+    public final a<VideoPlayer> videoPlayer = single(() -> new VideoPlayer(this.sessionRetrofit.get().create(VideoPlayer.Service.class)));
     public final a<Preferences> preferences = single(Preferences::new);
     public final a<ImageLoader> imageLoader = single(ImageLoader::new);
     public final a<Formatter> formatter = single(Formatter::new);

@@ -16,34 +16,34 @@ import uk.co.disciplemedia.disciple.core.repository.conversation.model.Conversat
 import uk.co.disciplemedia.disciple.core.repository.posts.model.value.UploadMediaFile
 import uk.co.disciplemedia.disciple.core.repository.posts.model.value.UploadMediaFileType
 import uk.co.disciplemedia.ui.common.LeftIconMode
-import app.mobile.client.feed.wall.common.WallAdapter
-import app.mobile.client.feed.wall.friend.adapter.WallItem
-import app.mobile.client.feed.wall.friend.loading.LoadingState
-import app.feed.wall.friend.AuthorWidgetListener
-import app.mobile.client.feed.wall.widget.header.AuthorWidgetVM
-import app.mobile.client.feed.wall.widget.header.CustomFieldsLayoutWidgetListener
-import app.mobile.client.feed.wall.widget.header.CustomFieldsLayoutWidgetVM
-import app.mobile.client.feed.wall.widget.post.WallPostAdapter
-import app.mobile.client.feed.wall.widget.post.loader.LoaderLayoutModel
-import app.mobile.client.feed.wall.widget.post.pushPost
-import app.mobile.client.resources.core.common.events.AppEventBus
+import app.android.client.domain.v2.haptic.Haptic
+import app.android.client.domain.v2.wall.adapter.WallItem
+import app.android.client.domain.v2.wall.state.LoadingState
+import app.feed.wall.widgets.profile.AuthorWidgetListener
+import app.feed.wall.widgets.profile.AuthorWidgetVM
+import app.feed.wall.widgets.profile.CustomFieldsListener
+import app.feed.wall.widgets.profile.CustomFieldVM
+import app.android.client.domain.v2.components.widgets.PostVM
+import app.android.client.domain.v2.components.widgets.loading.LoadingVM
+import app.android.client.domain.v2.components.widgets.pushPost
+import app.android.client.shared.core.kernel.events.EventBus
 import app.mobile.client.resources.core.common.io.BytesOutputStream
-import app.mobile.client.resources.core.common.log.AppLogger
-import app.mobile.client.resources.core.common.message.MessageHost
-import app.mobile.client.resources.core.common.rx.DisposableHost
-import app.mobile.client.resources.core.common.state.ModelState
-import app.mobile.client.resources.core.data.storage.LocalDataStorage
+import app.android.client.shared.core.kernel.logging.Logger
+import app.android.client.shared.core.kernel.message.MessageHost
+import app.android.client.shared.core.kernel.disposable.DisposableHost
+import app.android.client.shared.core.kernel.paging.ListSource
+import app.android.client.shared.core.data.storage.LocalDataStorage
 import app.mobile.client.resources.core.data.upload.UploadProgressListener
-import app.mobile.client.resources.core.repository.account.AccountNotificationsRepository
-import app.mobile.client.resources.core.repository.account.AccountRepository
-import app.mobile.client.resources.core.repository.groups.GroupRepository
-import app.mobile.client.resources.core.repository.hashtags.HashtagsRepository
-import app.mobile.client.resources.core.repository.posts.FragmentHost
-import app.mobile.client.resources.core.repository.posts.WallPost
-import app.mobile.client.resources.core.repository.posts.cache.PostsV2Cache
-import app.mobile.client.resources.core.repository.subscription.Session
-import app.mobile.client.util.posts.SimcePostModelTypeFactory
-import app.mobile.client.views.status.StatusIndicatorModel
+import app.android.client.shared.core.repository.account.AccountNotificationsRepository
+import app.android.client.shared.core.repository.account.AccountRepository
+import app.android.client.shared.core.repository.groups.GroupsRepository
+import app.android.client.shared.core.repository.hashtags.HashtagsRepository
+import app.android.client.shared.core.repository.posts.PostsRepository
+import app.android.client.shared.core.repository.posts.PostRaw
+import app.android.client.shared.core.repository.posts.cache.PostsV2Cache
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository
+import app.android.client.content.style.ContentBuilder
+import app.android.client.ui.header.HeaderState
 
 /**
  * Wall for a single account. The list always starts with the account header and then the custom
@@ -53,14 +53,14 @@ open class AccountWallViewModel(
     private val context: Context,
     analyticsEventsFacade: AnalyticsEventsFacade,
     postsV2Cache: PostsV2Cache,
-    private val heptic: WallAdapter,
-    private val subscriptionRepository: Session,
+    private val heptic: Haptic,
+    private val subscriptionRepository: SubscriptionRepository,
     private val appRepository: AppRepository,
-    private val postsRepository: FragmentHost,
-    groupsRepository: GroupRepository,
+    private val postsRepository: PostsRepository,
+    groupsRepository: GroupsRepository,
     private val accountRepository: AccountRepository,
     accountNotificationsRepository: AccountNotificationsRepository,
-    discipleEventBus: AppEventBus,
+    discipleEventBus: EventBus,
     hashtagsRepository: HashtagsRepository,
     localDataStorage: LocalDataStorage,
     groupKey: String,
@@ -71,14 +71,14 @@ open class AccountWallViewModel(
     inviteMemberFeatureActive: Boolean,
     isTopLevel: Boolean
 ) : WallViewModel(context, analyticsEventsFacade, postsV2Cache, heptic, subscriptionRepository, appRepository, postsRepository, groupsRepository, accountRepository, accountNotificationsRepository, discipleEventBus, hashtagsRepository, localDataStorage, groupKey, group, hashTagColor, typeface, leftIconMode, inviteMemberFeatureActive, isTopLevel), MessageHost, DisposableHost {
-    override fun isAccountWall() = true
+    override val isEmbeddedFeed get() = true
 
     private val tag = "AccountWallFragmentV2VM"
     private var account: Account? = null
 
     var customFields = ArrayList<CustomUserField>()
 
-    var postsState: ModelState<WallPost> = ModelState.Success(emptyList())
+    var postsState: ListSource<PostRaw> = ListSource.Loading(emptyList())
 
     val openProfileSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
     val openChatSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
@@ -104,14 +104,14 @@ open class AccountWallViewModel(
             }
         }
 
-        override fun onProfileClick(authorWidgetVM: AuthorWidgetVM) {
+        override fun onViewProfile(authorWidgetVM: AuthorWidgetVM) {
             val account = account
             if (account != null) {
                 openProfileSubject.onNext(Pair(account.id, account.displayName))
             }
         }
 
-        override fun onChatClick(authorWidgetVM: AuthorWidgetVM) {
+        override fun onOpenChat(authorWidgetVM: AuthorWidgetVM) {
             val account = account
             if (account != null) {
                 openChatSubject.onNext(Pair(account.id, account.displayName))
@@ -119,8 +119,8 @@ open class AccountWallViewModel(
         }
     }
 
-    private val customFieldListener = object : CustomFieldsLayoutWidgetListener {
-        override fun onFieldClick(customFielddsWidgetVM: CustomFieldsLayoutWidgetVM, value: String) {
+    private val customFieldListener = object : CustomFieldsListener {
+        override fun onFieldClick(customFielddsWidgetVM: CustomFieldVM, value: String) {
             // Field clicks are ignored until an account has been set.
             if (account != null) {
                 customFieldSubject.onNext(value)
@@ -133,7 +133,7 @@ open class AccountWallViewModel(
      * accountUpdates subscription made in load(), so that has to be running first.
      */
     open fun loadAccount() {
-        trash.e(accountRepository
+        trash.addAll(accountRepository
                 .refreshAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ open class AccountWallViewModel(
     }
 
     fun loadCustomFields() {
-        trash.e(accountRepository
+        trash.addAll(accountRepository
                 .customUserFields()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,20 +162,20 @@ open class AccountWallViewModel(
      * The subscriptions are set up before the account is read and the fetches are started, so
      * results from those fetches land in handlers that already exist.
      */
-    override fun load() {
-        getMessageSubject().l(true)
+    override fun loadFeed() {
+        memberOfGroupState.postValue(true)
         setLoadingState(LoadingState.NOT_LOADING)
-        trash.e(
+        trash.addAll(
                 postsRepository.posts()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             postsState = it
                             refreshWallItems()
-                            AppLogger.d(tag, "Loaded count : ${it.items.size}")
+                            Logger.debug(tag, "Loaded count : ${it.items.size}")
                         }, {
-                            showThrowable(it)
-                            AppLogger.e(tag, it)
+                            handleThrowable(it)
+                            Logger.logThrowable(tag, it)
                             // Every error path resets the loading state so a reload or next-page
                             // indicator does not stay on.
                             setLoadingState(LoadingState.NOT_LOADING)
@@ -183,12 +183,12 @@ open class AccountWallViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showError(it)
-                    AppLogger.w(tag, it.errorMessage, it.exception)
+                    handleError(it)
+                    Logger.logError(tag, it.errorMessage, it.exception)
                     setLoadingState(LoadingState.NOT_LOADING)
                 }, {
-                    showThrowable(it)
-                    AppLogger.e(tag, it)
+                    handleThrowable(it)
+                    Logger.logThrowable(tag, it)
                     setLoadingState(LoadingState.NOT_LOADING)
                 }),
                 accountRepository.accountUpdates()
@@ -234,23 +234,23 @@ open class AccountWallViewModel(
      * A fresh adapter is built per post on every refresh, and the post is rendered with the
      * "post_detail" type.
      */
-    fun toWallItem(wallPost: WallPost): WallItem {
+    fun toWallItem(wallPost: PostRaw): WallItem {
         val wallItem = WallItem.Post(
-                WallPostAdapter(
+                PostVM(
                         context,
                         wallPost.id,
-                        wallPost.post.type,
+                        wallPost.group.screenName,
                         heptic,
-                        groupKeyOrNull
+                        postsListVM
                 )
         )
 
-        val postType = SimcePostModelTypeFactory.getInstance(context).typeFor("post_detail")
+        val postType = ContentBuilder.of(context).resolve("post_detail")
 
-        wallItem.postAdapter.pushPost(
+        wallItem.postVM.pushPost(
                 postType,
                 wallPost,
-                subscriptionRepository.currentSubscription(),
+                subscriptionRepository.isSubscribed(),
                 typeface,
                 hashTagColor,
                 titleVisible = true
@@ -266,7 +266,7 @@ open class AccountWallViewModel(
     open fun refreshWallItems() {
         // Loading here means more posts are coming. The loader row is added only when the
         // page-level state is also LOADING_NEXT_PAGE.
-        val isLoadingMore = postsState is ModelState.Loading
+        val isLoadingMore = postsState is ListSource.Loading
 
         if (!isLoadingMore) {
             setLoadingState(LoadingState.NOT_LOADING)
@@ -276,8 +276,8 @@ open class AccountWallViewModel(
             toWallItem(wallPost)
         }.toMutableList()
 
-        if (isLoadingMore && getLoadingStateData().e() == LoadingState.LOADING_NEXT_PAGE) {
-            wallItems.add(WallItem.LoaderLayout(LoaderLayoutModel()))
+        if (isLoadingMore && loadingState.value == LoadingState.LOADING_NEXT_PAGE) {
+            wallItems.add(WallItem.LoadingFooter(LoadingVM()))
         }
 
         // The account header and the custom fields always lead the list.
@@ -295,7 +295,7 @@ open class AccountWallViewModel(
         wallItems.add(0, accountHeader)
 
         val customFieldsItem = WallItem.CustomFieldsLayout(
-                CustomFieldsLayoutWidgetVM(
+                CustomFieldVM(
                         account?.id.orEmpty(), customFieldListener
                 )
         )
@@ -306,23 +306,23 @@ open class AccountWallViewModel(
         wallItems.add(1, customFieldsItem)
 
         if (wallItems.isEmpty() && !isLoadingMore)
-            wallItems.add(WallItem.EmptyState())
+            wallItems.add(WallItem.EmptyPlaceholder())
 
         val showLabels = true
         // The group part of the status indicator is shown only when there is at least one custom
         // field.
         val showGroup = customFields.size > 0
 
-        val statusIndicator = StatusIndicatorModel.create(true)
+        val statusIndicator = HeaderState.of(true)
         statusIndicator.setShowLabels(showLabels)
         statusIndicator.setShowGroup(showGroup)
-        getStatusIndicator().l(statusIndicator)
+        headerState.postValue(statusIndicator)
 
         submitWallItems(wallItems)
     }
 
     private fun submitWallItems(newList: List<WallItem>) {
-        getWallItems().n(newList)
+        wallItemsState.value = newList
     }
 
     fun getCustomFieldList(): ArrayList<CustomUserField> {
@@ -373,7 +373,7 @@ open class AccountWallViewModel(
                     }, {
                         // Emitted even when the header cannot be updated below.
                         avatarBitmapSubject.onNext(bitmap)
-                        val wallItems = getCurrentWallItems()
+                        val wallItems = this.wallItems
                         // The avatar is patched in place only if the header is still the first
                         // item. Otherwise only avatarBitmapSubject carries the new image.
                         if (wallItems.size > 0 && wallItems[0] is WallItem.UserAccountHeader) {

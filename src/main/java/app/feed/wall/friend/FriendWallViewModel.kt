@@ -2,31 +2,31 @@ package app.feed.wall.friend
 
 import android.content.Context
 import android.graphics.Typeface
-import app.feed.wall.friend.items.WallItem
-import app.feed.wall.friend.state.LoadingState
-import app.feed.wall.haptic.HepticApi
-import app.feed.wall.widgets.post.loading.PostLoading
+import app.android.client.domain.v2.wall.adapter.WallItem
+import app.android.client.domain.v2.wall.state.LoadingState
+import app.android.client.domain.v2.haptic.Haptic
+import app.android.client.domain.v2.components.widgets.loading.LoadingVM
 import app.feed.wall.widgets.profile.AuthorWidgetListener
 import app.feed.wall.widgets.profile.AuthorWidgetVM
 import app.feed.wall.widgets.profile.CustomFieldVM
 import app.feed.wall.widgets.profile.CustomFieldsListener
-import app.resources.core.base.events.ContentBuilder
-import app.resources.core.base.logging.AppLogger
-import app.resources.core.base.messages.MessageHost
-import app.resources.core.base.paging.PagedResult
-import app.resources.core.base.rx.DisposableHost
-import app.resources.core.repository.account.AccountRepository
-import app.resources.core.repository.account.AppStore
+import app.android.client.shared.core.kernel.events.EventBus
+import app.android.client.shared.core.kernel.logging.Logger
+import app.android.client.shared.core.kernel.message.MessageHost
+import app.android.client.shared.core.kernel.paging.ListSource
+import app.android.client.shared.core.kernel.disposable.DisposableHost
+import app.android.client.shared.core.repository.account.AccountRepository
+import app.android.client.shared.core.repository.account.AccountNotificationsRepository
 import app.resources.core.repository.conversations.Analytics
 import app.resources.core.repository.friendaccount.Timeline
 import app.resources.core.repository.friendrequest.VideoPlayer
-import app.resources.core.repository.groups.ApplicationLifecycle
-import app.resources.core.repository.hashtags.ShareHelper
-import app.resources.core.repository.posts.FragmentHost
-import app.resources.core.repository.posts.cache.PostsV2Cache
-import app.resources.core.repository.subscription.AccountApi
-import app.resources.core.storage.local.GroupLoader
-import app.ui.title.Title
+import app.android.client.shared.core.repository.groups.GroupsRepository
+import app.android.client.shared.core.repository.hashtags.HashtagsRepository
+import app.android.client.shared.core.repository.posts.PostsRepository
+import app.android.client.shared.core.repository.posts.cache.PostsV2Cache
+import app.android.client.shared.core.repository.subscription.SubscriptionRepository
+import app.android.client.shared.core.data.storage.LocalDataStorage
+import app.android.client.ui.header.HeaderState
 import uk.co.disciplemedia.actionforhappin.R
 import uk.co.disciplemedia.activity.BaseActionBarActivity
 import uk.co.disciplemedia.analytics.AnalyticsEventsFacade
@@ -45,16 +45,16 @@ internal class FriendWallViewModel(
     private val context: Context,
     analyticsEventsFacade: AnalyticsEventsFacade,
     postsV2Cache: PostsV2Cache,
-    heptic: HepticApi,
-    subscriptionRepository: AccountApi,
+    heptic: Haptic,
+    subscriptionRepository: SubscriptionRepository,
     private val appRepository: AppRepository,
-    private val postsRepository: FragmentHost,
-    groupsRepository: ApplicationLifecycle,
+    private val postsRepository: PostsRepository,
+    groupsRepository: GroupsRepository,
     accountRepository: AccountRepository,
-    accountNotificationsRepository: AppStore,
-    discipleEventBus: ContentBuilder,
-    hashtagsRepository: ShareHelper,
-    localDataStorage: GroupLoader,
+    accountNotificationsRepository: AccountNotificationsRepository,
+    discipleEventBus: EventBus,
+    hashtagsRepository: HashtagsRepository,
+    localDataStorage: LocalDataStorage,
     groupKey: String,
     group: Group?,
     hashTagColor: Int,
@@ -99,13 +99,13 @@ internal class FriendWallViewModel(
         override fun onOpenChat(vm: AuthorWidgetVM) {
             // A tap that arrives before the account has loaded is dropped, not queued.
             friend?.let {
-                getOpenChatSubject().onNext(it.id to it.name)
+                openChatSubject.onNext(it.id to it.name)
             }
         }
 
         override fun onViewProfile(vm: AuthorWidgetVM) {
             friend?.let {
-                getOpenProfileSubject().onNext(it.id to it.name)
+                openProfileSubject.onNext(it.id to it.name)
             }
         }
 
@@ -149,8 +149,8 @@ internal class FriendWallViewModel(
     }
 
     private val customFieldsListener = object : CustomFieldsListener {
-        override fun onValueChanged(vm: CustomFieldVM, value: String) {
-            getCustomFieldSubject().onNext(value)
+        override fun onFieldClick(vm: CustomFieldVM, value: String) {
+            customFieldSubject.onNext(value)
         }
     }
 
@@ -159,12 +159,8 @@ internal class FriendWallViewModel(
      */
     private val logTag = "WallFragmentV2VM"
 
-    private fun loadPosts(userId: String, limit: Int) {
-        postsRepository.loadPosts(userId, limit)
-    }
-
     private fun submitItems(newList: List<WallItem>) {
-        wallItems.n(newList)
+        wallItemsState.value = newList
     }
 
     /**
@@ -172,37 +168,37 @@ internal class FriendWallViewModel(
      * custom fields, posts, then an optional loading row.
      */
     override fun refreshWallItems() {
-        val feedState = getPostsState()
+        val feedState = postsState
         // The loading state is reset only when no page is in flight. Resetting it during a load
         // would hide the loading row.
-        val nextPageLoading = feedState is PagedResult.Loading
+        val nextPageLoading = feedState is ListSource.Loading
 
         if (!nextPageLoading) setLoadingState(LoadingState.NOT_LOADING)
         val items = feedState.items.map { toWallItem(it) }.toMutableList()
 
         // Both conditions must hold for the trailing loading row. The paged result must be
         // Loading, and the UI state must be LOADING_NEXT_PAGE, not RELOADING.
-        val isLoadingNextPage = nextPageLoading && getLoadingState().value.let {
+        val isLoadingNextPage = nextPageLoading && loadingState.value.let {
             it == LoadingState.LOADING_NEXT_PAGE
         }
 
         if (isLoadingNextPage) {
-            val dummy = WallItem.LoadingItem(PostLoading())
+            val dummy = WallItem.LoadingFooter(LoadingVM())
             // This row is appended before the header is inserted, so it always stays last.
             items.add(dummy)
         }
         // The author header and the custom fields always lead the list
         friend?.let {
             val authorVM = AuthorWidgetVM(it.id, authorWidgetListener)
-            val authorItem = WallItem.AuthorItem(authorVM)
-            authorItem.bind(it, appRepository.isMessagingEnabled())
+            val authorItem = WallItem.UserAccountHeader(authorVM)
+            authorItem.update(it, appRepository.isMessagingEnabled())
             items.add(0, authorItem)
 
             val fieldsVM = CustomFieldVM(it.id, customFieldsListener)
-            val customFieldItem = WallItem.CustomFieldsItem(fieldsVM)
-            customFieldItem.bind(
-                getCustomFields(),
-                it.avatarUrl,
+            val customFieldItem = WallItem.CustomFieldsLayout(fieldsVM)
+            customFieldItem.update(
+                getCustomFieldList(),
+                it.customValues,
                 appRepository.urlIcons()
             )
 
@@ -215,52 +211,52 @@ internal class FriendWallViewModel(
         // Once friend is set, the list holds at least the header and the fields, so the empty row
         // appears only before the account loads.
         if (items.isEmpty() && !nextPageLoading) {
-            val emptyItem = WallItem.EmptyItem()
+            val emptyItem = WallItem.EmptyPlaceholder()
             items.add(emptyItem)
 
         }
         // An empty title is published while friend is still null.
-        val title = Title.of(friend?.name ?: "")
+        val title = HeaderState.forGroup(friend?.name ?: "")
 
-        accountSubject.l(title)
+        headerState.postValue(title)
 
         submitItems(items)
     }
 
     override fun loadFeed() {
         // The feed subscriptions are added to trash and are released along with the view model.
-        customFieldChanged.l(false)
+        memberOfGroupState.postValue(false)
         setLoadingState(LoadingState.NOT_LOADING)
-        val feedDisposable = postsRepository.observePosts()
+        val feedDisposable = postsRepository.posts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ state ->
-                setPostsState(state)
+                postsState = state
                 refreshWallItems()
-                AppLogger.d(logTag, "Loaded count : ${state.items.size}")
+                Logger.debug(logTag, "Loaded count : ${state.items.size}")
             }, { error ->
-                showThrowable(error)
-                AppLogger.e(logTag, error)
+                handleThrowable(error)
+                Logger.logThrowable(logTag, error)
                 setLoadingState(LoadingState.NOT_LOADING)
             })
 
-        val errorDisposable = postsRepository.observeErrors()
+        val errorDisposable = postsRepository.errors()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ error ->
-                showBasicError(error)
-                AppLogger.error(logTag, error.errorMessage, error.exception)
+                handleError(error)
+                Logger.logError(logTag, error.errorMessage, error.exception)
                 setLoadingState(LoadingState.NOT_LOADING)
             }, { error ->
-                showThrowable(error)
-                AppLogger.e(logTag, error)
+                handleThrowable(error)
+                Logger.logThrowable(logTag, error)
                 setLoadingState(LoadingState.NOT_LOADING)
             })
         trash.addAll(feedDisposable, errorDisposable)
 
         // The first load is triggered only while no posts are cached. A wall that already has
         // items keeps them and skips the account and field reload.
-        if (getPostsState().items.isEmpty()) {
+        if (postsState.items.isEmpty()) {
             // The refresh runs first because it sets NOT_LOADING when no page is loading. Setting
             // RELOADING before it would be overwritten at once.
             refreshWallItems()
@@ -311,7 +307,7 @@ internal class FriendWallViewModel(
 
                     },
                     {
-                        getConversationSubject().onNext(it)
+                        conversationSubject.onNext(it)
                     }
                 )
             }
@@ -324,11 +320,11 @@ internal class FriendWallViewModel(
                     {
 
                         val message = context.getString(R.string.fm_message_request_cancel_error_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                     },
                     {
                         val message = context.getString(R.string.fm_message_request_accepted_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
@@ -347,7 +343,7 @@ internal class FriendWallViewModel(
                     },
                     {
                         val message = context.getString(R.string.fm_message_request_cancel_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
@@ -362,11 +358,11 @@ internal class FriendWallViewModel(
                 result.fold(
                     {
                         val message = context.getString(R.string.fm_message_request_ignored_error_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                     },
                     {
                         val message = context.getString(R.string.fm_message_request_ignored_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
@@ -386,7 +382,7 @@ internal class FriendWallViewModel(
                     {
 
                         val message = context.getString(R.string.fm_message_request_unfriended_toast, friend?.name)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
@@ -402,8 +398,8 @@ internal class FriendWallViewModel(
                     { },
                     {
                         val message = context.getString(R.string.fm_block_user_success)
-                        getTitleSubject().onNext(message)
-                        getStatusSubject().onNext(friend?.name ?: "")
+                        titleSubject.onNext(message)
+                        statusSubject.onNext(friend?.name ?: "")
 
                     }
                 )
@@ -419,11 +415,11 @@ internal class FriendWallViewModel(
                         // The format arguments are passed through as given. On failure, only a
                         // message is shown and no reload happens.
                         val message = context.getString(R.string.fm_following_user_toast, "off", friend?.name, "failed")
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                     },
                     {
                         val message = context.getString(R.string.fm_user_followed_toast, "off", friend?.name)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
@@ -437,7 +433,7 @@ internal class FriendWallViewModel(
                 result.fold(
                     {
                         val message = context.getString(R.string.fm_following_user_toast, "on", friend?.name, "failed")
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
 
                     },
                     {
@@ -446,9 +442,9 @@ internal class FriendWallViewModel(
                         // subtitle subject instead of a message.
                         if ((context as BaseActionBarActivity).isInForeground()) {
                             val message = context.getString(R.string.fm_user_followed_toast, "on", friend?.name)
-                            getTitleSubject().onNext(message)
+                            titleSubject.onNext(message)
                         } else {
-                            getSubtitleSubject().onNext(friend?.name ?: "")
+                            subtitleSubject.onNext(friend?.name ?: "")
                         }
                         loadAccount()
                     }
@@ -466,7 +462,7 @@ internal class FriendWallViewModel(
                     {
 
                         val message = context.getString(R.string.fm_message_request_sent_toast)
-                        getTitleSubject().onNext(message)
+                        titleSubject.onNext(message)
                         loadAccount()
                     }
                 )
