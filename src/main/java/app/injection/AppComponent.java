@@ -75,6 +75,9 @@ import uk.co.disciplemedia.disciple.core.repository.gcm.GcmRepository;
 import uk.co.disciplemedia.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.disciplemedia.disciple.core.repository.precard.PreviewCardRepository2;
 import uk.co.disciplemedia.disciple.core.service.settings.SettingsService;
+import uk.co.disciplemedia.disciple.core.service.groups.GroupsService;
+import uk.co.disciplemedia.disciple.core.service.hashtags.HashtagsService;
+import uk.co.disciplemedia.disciple.core.service.posts.PostsService;
 import app.client.core.base.BaseHelper;
 import app.client.core.base.BaseManager;
 import app.client.core.sync.SyncManager;
@@ -183,12 +186,13 @@ public final class AppComponent implements ComponentInjector {
     public final a<AnalyticsEventTracker> analyticsEventTracker;
     public final a<GcmManager> gcmManager;
     public final a<AppRepository> appRepository = single(AppRepository::new);
-    public final a<AccountNotificationsRepository> accountNotificationsRepository = single(AccountNotificationsRepository::new);
-    public final a<GroupsRepository> groupsRepository = single(GroupsRepository::new);
-    public final a<PostsRepository> postsRepository = single(PostsRepository::new);
+    public final a<AccountNotificationsRepository> accountNotificationsRepository;
+    public final a<GroupsRepository> groupsRepository;
+    public final a<PostsRepository> postsRepository;
     public final a<SubscriptionRepository> subscriptionRepository = single(SubscriptionRepository::new);
-    public final a<HashtagsRepository> hashtagsRepository = single(HashtagsRepository::new);
-    public final a<LocalDataStorage> localDataStorage = single(LocalDataStorage::new);
+    public final a<HashtagsRepository> hashtagsRepository;
+    public final a<LocalDataStorage> localDataStorage;
+    public final a<AnalyticsEventsFacade> analyticsEventsFacade;
     public final a<EventBus> eventBus = single(EventBus::new);
     public final a<Haptic> haptic = single(Haptic::new);
     public final a<Timeline> timeline = single(Timeline::new);
@@ -248,6 +252,12 @@ public final class AppComponent implements ComponentInjector {
         analyticsEventTracker = single(() -> new AnalyticsEventTracker(analyticsClient.get(),
                 new PushHelper(analyticsClient.get()), analyticsRepository.get()));
         gcmManager = single(() -> new GcmManager(app, gcmRepository.get()));
+        analyticsEventsFacade = single(() -> new AnalyticsEventsFacade(analyticsRepository.get()));
+        groupsRepository = single(() -> new GroupsRepository(sessionRetrofit.get().create(GroupsService.class)));
+        accountNotificationsRepository = single(() -> new AccountNotificationsRepository(sessionRetrofit.get().create(GroupsService.class)));
+        postsRepository = single(() -> new PostsRepository(sessionRetrofit.get().create(PostsService.class)));
+        hashtagsRepository = single(() -> new HashtagsRepository(sessionRetrofit.get().create(HashtagsService.class)));
+        localDataStorage = single(() -> new LocalDataStorage(prefs.get()));
     }
 
     private static <T> a<T> single(Provider<T> provider) {
@@ -265,7 +275,9 @@ public final class AppComponent implements ComponentInjector {
     public void injectWelcomeVideoActivity(WelcomeVideoActivity welcomeVideoActivity) {}
 
     @Override
-    public void injectDiscipleApplication(DiscipleApplication discipleApplication) {}
+    public void injectDiscipleApplication(DiscipleApplication discipleApplication) {
+        discipleApplication.analytics = analyticsEventsFacade.get();
+    }
 
     @Override
     public void injectEditAccountActivity(EditAccountActivity editAccountActivity) {}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.injection.AppComponent;
+import uk.co.disciplemedia.analytics.AnalyticsEventsFacade;
 
 /**
  * The Application named in the manifest: the one instance the rest of the app reaches.
@@ -14,6 +15,8 @@ public class DiscipleApplication extends Application {
     private static DiscipleApplication instance;
 
     public AppComponent component;
+
+    public AnalyticsEventsFacade analytics;
 
     public static DiscipleApplication instance() {
         return instance;

@@ -12,4 +12,16 @@ object Logger {
     fun log(tag: String, message: String, throwable: Throwable?) {
         Log.i(tag, message, throwable)
     }
+
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun logThrowable(tag: String, throwable: Throwable) {
+        Log.e(tag, throwable.toString(), throwable)
+    }
+
+    fun logError(tag: String, message: String, throwable: Throwable?) {
+        Log.e(tag, message, throwable)
+    }
 }

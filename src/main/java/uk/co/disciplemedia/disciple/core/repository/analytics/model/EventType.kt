@@ -20,5 +20,6 @@ enum class EventType(val value: String) {
     SEARCH_ARTICLE_VIEW_ALL("search_article_view_all"),
     VIDEO_PLAY_START("video_play_start"),
     VIDEO_PLAY_FINISH("video_play_finish"),
-    VIDEO_PLAY_ABORT("video_play_abort")
+    VIDEO_PLAY_ABORT("video_play_abort"),
+    POST_FEED_VIEW("post_feed_view")
 }

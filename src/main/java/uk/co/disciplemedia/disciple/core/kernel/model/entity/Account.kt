@@ -1,0 +1,11 @@
+package uk.co.disciplemedia.disciple.core.kernel.model.entity
+
+import uk.co.disciplemedia.disciple.core.kernel.model.value.UserMembership
+import uk.co.disciplemedia.disciple.core.repository.account.model.entity.MarketingPreferences
+
+/**
+ * The signed-in user's account, as the server sends it.
+ */
+data class Account(val id: String, val name: String, val marketingPreferences: MarketingPreferences) {
+    fun isMemberOf(group: Group) = group.membership == UserMembership.MEMBER
+}
