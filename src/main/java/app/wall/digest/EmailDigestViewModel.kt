@@ -1,7 +1,7 @@
 package app.wall.digest
 
 import androidx.lifecycle.MutableLiveData
-import app.domain.common.Identifiable
+import app.adapter.Identifiable
 
 /**
  * Without a listener, the three actions do nothing.

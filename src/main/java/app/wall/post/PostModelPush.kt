@@ -10,7 +10,7 @@ import app.domain.post.Paragraph
 import app.domain.post.Poll
 import app.domain.post.Post
 import app.domain.post.PostMetadata
-import app.image.ImageDisplayType
+import app.image.GlideImageDisplayer.ImageDisplayType
 import app.wall.links.CompactLinkItem
 import app.wall.links.CompactLinksPresenter
 import app.wall.links.LinkItem
@@ -119,7 +119,7 @@ fun PollPresenter.pushPoll(poll: Poll?) {
 
 
 fun SocialCountsPresenter.pushSocialCounts(metadata: PostMetadata) {
-    counts.n(
+    counts.value = (
         SocialCounts.builder().apply {
             // Likes count as present when the post is liked, even if likeCount is 0.
             setHasLikes(metadata.isLiked || metadata.likeCount > 0)
@@ -207,7 +207,7 @@ fun PostPresenter.pushPost(
     }
 
     // The section list is published only after every presenter it names has been filled.
-    sectionsPresenter.n(sections)
+    sectionsPresenter.value = sections
 
     setUpdatedAt(post.metadata.updatedAt)
     setLiked(post.metadata.isLiked)

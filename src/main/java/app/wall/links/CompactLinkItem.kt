@@ -1,0 +1,3 @@
+package app.wall.links
+
+data class CompactLinkItem(val id: String, val icon: String?, val url: String, val title: String?)
