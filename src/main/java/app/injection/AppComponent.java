@@ -195,9 +195,9 @@ public final class AppComponent implements ComponentInjector {
     public final a<AnalyticsEventsFacade> analyticsEventsFacade;
     public final a<EventBus> eventBus = single(EventBus::new);
     public final a<Haptic> haptic = single(Haptic::new);
-    public final a<Timeline> timeline = single(() -> new Timeline(this.sessionRetrofit.get().create(Timeline.Service.class)));
-    public final a<Analytics> conversationsAnalytics = single(() -> new Analytics(this.sessionRetrofit.get().create(Analytics.Service.class)));
-    public final a<VideoPlayer> videoPlayer = single(() -> new VideoPlayer(this.sessionRetrofit.get().create(VideoPlayer.Service.class)));
+    public final a<Timeline> timeline;
+    public final a<Analytics> conversationsAnalytics;
+    public final a<VideoPlayer> videoPlayer;
     public final a<Preferences> preferences = single(Preferences::new);
     public final a<ImageLoader> imageLoader = single(ImageLoader::new);
     public final a<Formatter> formatter = single(Formatter::new);
@@ -247,6 +247,9 @@ public final class AppComponent implements ComponentInjector {
         injectionTarget = ComponentMembersFactory.create(context, accountRepository);
         analyticsClient = single(AnalyticsClient::new);
         trackerHelper = single(AnalyticsTrackerFactory.create(analyticsClient::get, single(Session::new), interceptor));
+        timeline = single(() -> new Timeline(sessionRetrofit.get().create(Timeline.Service.class)));
+        conversationsAnalytics = single(() -> new Analytics(sessionRetrofit.get().create(Analytics.Service.class)));
+        videoPlayer = single(() -> new VideoPlayer(sessionRetrofit.get().create(VideoPlayer.Service.class)));
         analyticsRepository = single(() -> new AnalyticsRepository(sessionRetrofit.get().create(
                 uk.co.disciplemedia.disciple.core.service.analytics.AnalyticsService.class)));
         analyticsEventTracker = single(() -> new AnalyticsEventTracker(analyticsClient.get(),

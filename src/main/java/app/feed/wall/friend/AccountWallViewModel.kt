@@ -23,9 +23,9 @@ import app.feed.wall.widgets.profile.AuthorWidgetListener
 import app.feed.wall.widgets.profile.AuthorWidgetVM
 import app.feed.wall.widgets.profile.CustomFieldsListener
 import app.feed.wall.widgets.profile.CustomFieldVM
-import app.android.client.domain.v2.components.widgets.PostVM
+import app.wall.post.PostPresenter as PostVM
 import app.android.client.domain.v2.components.widgets.loading.LoadingVM
-import app.android.client.domain.v2.components.widgets.pushPost
+import app.wall.post.pushPost
 import app.android.client.shared.core.kernel.events.EventBus
 import app.mobile.client.resources.core.common.io.BytesOutputStream
 import app.android.client.shared.core.kernel.logging.Logger
@@ -39,7 +39,7 @@ import app.android.client.shared.core.repository.account.AccountRepository
 import app.android.client.shared.core.repository.groups.GroupsRepository
 import app.android.client.shared.core.repository.hashtags.HashtagsRepository
 import app.android.client.shared.core.repository.posts.PostsRepository
-import app.android.client.shared.core.repository.posts.PostRaw
+import app.domain.post.Post as PostRaw
 import app.android.client.shared.core.repository.posts.cache.PostsV2Cache
 import app.android.client.shared.core.repository.subscription.SubscriptionRepository
 import app.android.client.content.style.ContentBuilder
@@ -78,7 +78,7 @@ open class AccountWallViewModel(
 
     var customFields = ArrayList<CustomUserField>()
 
-    var postsState: ListSource<PostRaw> = ListSource.Loading(emptyList())
+    var postsState: ListSource<PostRaw> = ListSource.FirstPage(emptyList())
 
     val openProfileSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
     val openChatSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
@@ -179,7 +179,7 @@ open class AccountWallViewModel(
                             // Every error path resets the loading state so a reload or next-page
                             // indicator does not stay on.
                             setLoadingState(LoadingState.NOT_LOADING)
-                        }), postsRepository.postErrors()
+                        }), postsRepository.errors()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -236,13 +236,7 @@ open class AccountWallViewModel(
      */
     fun toWallItem(wallPost: PostRaw): WallItem {
         val wallItem = WallItem.Post(
-                PostVM(
-                        context,
-                        wallPost.id,
-                        wallPost.group.screenName,
-                        heptic,
-                        postsListVM
-                )
+                PostVM(context)
         )
 
         val postType = ContentBuilder.of(context).resolve("post_detail")
@@ -253,7 +247,7 @@ open class AccountWallViewModel(
                 subscriptionRepository.isSubscribed(),
                 typeface,
                 hashTagColor,
-                titleVisible = true
+                showRole = true
         )
 
         return wallItem

@@ -13,6 +13,19 @@ class HeaderState(val title: String, val subscribed: Boolean, val topLevel: Bool
         private set
     var leftIconMode = LeftIconMode.NONE
         private set
+    /** On a user's wall: whether the labels show, and the group part (when the user has custom fields). */
+    var showLabels = false
+        private set
+    var showGroup = false
+        private set
+
+    fun setShowLabels(show: Boolean) {
+        showLabels = show
+    }
+
+    fun setShowGroup(show: Boolean) {
+        showGroup = show
+    }
 
     fun setInviteVisible(visible: Boolean) {
         inviteVisible = visible

@@ -32,6 +32,9 @@ class PostsRepository(private val service: PostsService) {
     fun loadPosts(group: String, sort: String, after: String, max: Int) =
         load(after) { service.groupPosts(group, sort, it, max) }
 
+    /** The posts of the user of userId, size to a page. */
+    fun loadUserPosts(userId: String, size: Int) = load("") { service.userPosts(userId, it, size) }
+
     fun getPostsWithHashtag(hashtag: String) = load("") { service.hashtagPosts(hashtag, it) }
 
     fun getOneFeed() = load("") { service.oneFeed(it) }

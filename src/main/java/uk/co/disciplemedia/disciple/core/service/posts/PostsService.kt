@@ -23,6 +23,9 @@ interface PostsService {
     @GET("api/v1/one_feed/posts")
     fun oneFeed(@Query("after") after: String): Single<Page>
 
+    @GET("api/v1/users/{id}/posts")
+    fun userPosts(@Path("id") userId: String, @Query("after") after: String, @Query("max") max: Int): Single<Page>
+
     @GET("api/v1/posts/{id}")
     fun post(@Path("id") id: Long): Single<PostRaw>
 

@@ -6,6 +6,12 @@ import uk.co.disciplemedia.disciple.core.repository.account.model.entity.Marketi
 /**
  * The signed-in user's account, as the server sends it.
  */
-data class Account(val id: String, val name: String, val marketingPreferences: MarketingPreferences) {
+data class Account(
+    val id: String,
+    val displayName: String,
+    val marketingPreferences: MarketingPreferences,
+    val avatarUrl: String?,
+    val customValues: ArrayList<CustomValue>
+) {
     fun isMemberOf(group: Group) = group.membership == UserMembership.MEMBER
 }
