@@ -6,6 +6,9 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,9 +17,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +35,24 @@ public class StandInServer {
     /** Push registrations by installation id; registering again replaces the earlier one. */
     public final Map<String, Map<String, String>> pushRegistrations = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** The state that every start begins from: stubs/server/seed.json. */
+    private final JsonObject seed;
+    /** The groups, their posts, the account and its followed hashtags, as the wall's calls change them. */
+    public final JsonArray groups;
+    public final JsonArray posts;
+    public final JsonObject account;
+    /** Screen names of the groups that the user opened, in order. */
+    public final List<String> openedGroups = Collections.synchronizedList(new ArrayList<>());
+
     private final HttpServer http;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
+        seed = GSON.fromJson(Files.readString(Path.of("stubs/server/seed.json")), JsonObject.class);
+        groups = seed.getAsJsonArray("groups");
+        posts = seed.getAsJsonArray("posts");
+        account = seed.getAsJsonObject("account");
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -50,6 +69,20 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         int status = 404;
+        String reply = wall(exchange.getRequestMethod(), path, form(exchange.getRequestURI().getRawQuery()), body);
+        if (reply != null) {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            return;
+        }
+        if ("DELETE".equals(exchange.getRequestMethod()) && path.startsWith("/api/v1/posts/")) {
+            synchronized (this) {
+                status = posts.remove(post(path.substring("/api/v1/posts/".length()))) ? 204 : 404;
+            }
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
             if (path.equals("/api/v1/analytics/events")) {
                 analyticsEvents.add(GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType()));
@@ -58,6 +91,9 @@ public class StandInServer {
                 Map<String, Object> event = new LinkedHashMap<>(form(body));
                 event.put("event_type", path.substring("/api/v1/analytics/".length()));
                 analyticsEvents.add(event);
+                status = 204;
+            } else if (path.startsWith("/api/v1/groups/") && path.endsWith("/opened") && group(path.split("/")[4]) != null) {
+                openedGroups.add(path.split("/")[4]);
                 status = 204;
             } else if (path.equals("/api/v1/push_registrations")) {
                 Map<String, String> registration = GSON.fromJson(body, new TypeToken<Map<String, String>>() {}.getType());
@@ -69,13 +105,95 @@ public class StandInServer {
         exchange.close();
     }
 
+    /**
+     * The group wall's calls: groups, their posts a page at a time, one post, the followed
+     * hashtags, and the account with its marketing preferences. Null for anything else.
+     */
+    private synchronized String wall(String method, String path, Map<String, String> query, String body) {
+        String[] parts = path.split("/");
+        if ("PUT".equals(method) && path.equals("/api/v1/account/marketing_preferences")) {
+            JsonObject change = GSON.fromJson(body, JsonObject.class);
+            JsonObject preferences = account.getAsJsonObject("marketingPreferences");
+            if (change.has("optOut") && change.get("optOut").getAsBoolean()) preferences.addProperty("globalOptIn", false);
+            if (change.has("globalOptIn")) preferences.add("globalOptIn", change.get("globalOptIn"));
+            if (change.has("digestOptIn")) preferences.add("digestOptIn", change.get("digestOptIn"));
+            // once the wall's card or the modal was answered, it is not shown again
+            if (change.has("optInFeed")) preferences.addProperty("globalOptInCanAsk", false);
+            if (change.has("optInModal")) preferences.addProperty("globalOptInCanAskModal", false);
+            return GSON.toJson(account);
+        }
+        if (!"GET".equals(method)) return null;
+        if (path.equals("/api/v1/account")) return GSON.toJson(account);
+        if (path.equals("/api/v1/hashtags/followed")) return GSON.toJson(seed.get("followed_hashtags"));
+        if (path.equals("/api/v1/groups")) {
+            JsonArray listed = new JsonArray();
+            groups.forEach(group -> { if (!bool(group, "hidden")) listed.add(group); });
+            return GSON.toJson(listed);
+        }
+        if (parts.length == 5 && path.startsWith("/api/v1/groups/")) return json(group(parts[4]));
+        if (parts.length == 6 && path.endsWith("/membership_requests") && group(parts[4]) != null) {
+            JsonElement requests = group(parts[4]).get("membershipRequests");
+            return GSON.toJson(Map.of("requests", requests == null ? new JsonArray() : requests));
+        }
+        if (parts.length == 5 && path.startsWith("/api/v1/posts/")) return json(post(parts[4]));
+        List<JsonObject> found = new ArrayList<>();
+        Comparator<JsonObject> order = Comparator.comparingLong(post -> -post.get("created").getAsLong());
+        if (parts.length == 6 && path.endsWith("/posts") && group(parts[4]) != null) {
+            posts.forEach(post -> { if (post.getAsJsonObject().get("group").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
+            if ("hottest".equals(query.get("sort"))) {
+                order = Comparator.<JsonObject>comparingInt(post -> -post.getAsJsonObject("metadata").get("likeCount").getAsInt()).thenComparing(order);
+            }
+        } else if (path.equals("/api/v1/hashtags/posts")) {
+            posts.forEach(post -> {
+                if (post.getAsJsonObject().getAsJsonObject("paragraph").get("text").getAsString().contains(query.get("tag"))) found.add(post.getAsJsonObject());
+            });
+        } else if (path.equals("/api/v1/one_feed/posts")) {
+            posts.forEach(post -> {
+                JsonObject group = group(post.getAsJsonObject().get("group").getAsString());
+                if ("MEMBER".equals(group.get("membership").getAsString())) found.add(post.getAsJsonObject());
+            });
+        } else {
+            return null;
+        }
+        found.sort(order);
+        int from = query.getOrDefault("after", "").isEmpty() ? 0 : Integer.parseInt(query.get("after"));
+        int size = Integer.parseInt(query.getOrDefault("max", "0")) > 0 ? Integer.parseInt(query.get("max")) : 10;
+        int to = Math.min(found.size(), from + size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("posts", found.subList(Math.min(from, to), to));
+        page.put("next", to < found.size() ? String.valueOf(to) : null);
+        return GSON.toJson(page);
+    }
+
+    private JsonObject group(String screenName) {
+        for (JsonElement group : groups) {
+            if (group.getAsJsonObject().get("screenName").getAsString().equals(screenName)) return group.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject post(String id) {
+        for (JsonElement post : posts) {
+            if (post.getAsJsonObject().get("id").getAsString().equals(id)) return post.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean bool(JsonElement object, String name) {
+        return object.getAsJsonObject().has(name) && object.getAsJsonObject().get(name).getAsBoolean();
+    }
+
+    private static String json(JsonObject object) {
+        return object == null ? null : GSON.toJson(object);
+    }
+
     private static String read(InputStream in) throws IOException {
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
+        for (String pair : body == null ? new String[0] : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),

@@ -29,6 +29,6 @@ class EmailDigestViewModel(
      * Observers of enabled switch the bound view to its enabled state.
      */
     fun enableDigest() {
-        enabled.l(true)
+        enabled.postValue(true)
     }
 }

@@ -32,6 +32,9 @@ class PostPresenter(context: Context) {
     val liked = MutableLiveData<Boolean>()
     val processing = MutableLiveData<Boolean>()
     val post = MutableLiveData<Post>()
+    private val subscriptionState = SubscriptionState()
+
+    fun subscriptionState() = subscriptionState
 
     fun setPostId(id: String) {
         postId.value = id
@@ -51,5 +54,16 @@ class PostPresenter(context: Context) {
 
     fun setPost(post: Post) {
         this.post.value = post
+    }
+}
+
+/**
+ * Whether the user's subscription opens the post's paid content.
+ */
+class SubscriptionState {
+    val subscribed = MutableLiveData<Boolean>()
+
+    fun setSubscribed(subscribed: Boolean) {
+        this.subscribed.value = subscribed
     }
 }

@@ -1,8 +1,8 @@
 package app.android.client.domain
 
-import app.android.client.shared.core.repository.posts.PostRaw
+import app.domain.post.PostMetadata
 
 /**
  * Sent on the RxBus when a post changed, so the walls that show it fetch it again.
  */
-class PostEvent(val post: PostRaw)
+class PostEvent(val post: PostMetadata)

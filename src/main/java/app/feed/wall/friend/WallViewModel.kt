@@ -31,8 +31,8 @@ import app.android.client.domain.Event
 import app.android.client.domain.PostEvent
 import app.android.client.domain.bus.RxBus
 import app.android.client.domain.util.LiveDataUtils
-import app.android.client.domain.v2.components.widgets.PostVM
-import app.android.client.domain.v2.components.widgets.pushPost
+import app.wall.post.PostPresenter as PostVM
+import app.wall.post.pushPost
 import app.wall.digest.EmailDigestListener
 import app.wall.digest.EmailDigestViewModel
 import app.android.client.domain.v2.components.widgets.filter.FeedSort
@@ -64,7 +64,7 @@ import app.android.client.shared.core.repository.account.AccountNotificationsRep
 import app.android.client.shared.core.repository.account.AccountRepository
 import app.android.client.shared.core.repository.groups.GroupsRepository
 import app.android.client.shared.core.repository.hashtags.HashtagsRepository
-import app.android.client.shared.core.repository.posts.PostRaw
+import app.domain.post.Post as PostRaw
 import app.android.client.shared.core.repository.posts.PostsRepository
 import app.android.client.shared.core.repository.posts.cache.PostsV2Cache
 import app.android.client.shared.core.repository.subscription.SubscriptionRepository
@@ -598,7 +598,7 @@ open class WallViewModel(
         // These branches are exclusive: when the user has opted in, the can't-ask removal is
         // skipped. The modal and re-add checks below run independently of them.
         if (marketingPreferences.globalOptIn) {
-            wallItems.filterIsInstance<WallItem.EmailDigest>().forEach { it.emailDigestWallWidgetVM.markOptedIn() }
+            wallItems.filterIsInstance<WallItem.EmailDigest>().forEach { it.emailDigestWallWidgetVM.enableDigest() }
         } else if (marketingPreferences.globalOptInCanAsk.not()) {
             // If no digest is present, firstOrNull() gives null and the filter keeps every item,
             // so the list is reassigned unchanged.
@@ -727,7 +727,7 @@ open class WallViewModel(
             setLoadingState(LoadingState.NOT_LOADING)
         }
         val newList = source.items.map { postRaw ->
-            val postItem = WallItem.Post(PostVM(context, postRaw.id, postRaw.group.screenName, heptic, postsListVM))
+            val postItem = WallItem.Post(PostVM(context))
             postItem.postVM.pushPost(
                 ContentBuilder.of(context).resolve("post_detail"),
                 postRaw,
@@ -800,11 +800,11 @@ open class WallViewModel(
             ?.postVM
             ?.let { vm ->
                 vm.pushPost(
-                    position = position,
-                    postRaw = postRaw,
-                    subscribed = subscriptionRepository.isSubscribed(),
-                    hashTagColor = hashTagColor,
-                    isGroupAdmin = isGroupAdmin
+                    mentionColor = position,
+                    post = postRaw,
+                    detail = subscriptionRepository.isSubscribed(),
+                    linkColor = hashTagColor,
+                    showRole = isGroupAdmin
                 )
 
             })

@@ -6,18 +6,18 @@ import io.reactivex.schedulers.Schedulers
 import uk.co.disciplemedia.disciple.core.kernel.model.value.BasicError
 
 /**
- * The answer of a server call: the error that it failed with, or its result.
+ * What a server call gave: its error or its value.
  */
-sealed class ApiResult<out E, out R> {
-    class Error<E>(val error: E) : ApiResult<E, Nothing>()
-    class Success<R>(val result: R) : ApiResult<Nothing, R>()
+sealed class ApiResult<out E, out T> {
+    data class Error<E>(val error: E) : ApiResult<E, Nothing>()
+    data class Success<T>(val value: T) : ApiResult<Nothing, T>()
 
-    fun <T> fold(onError: (E) -> T, onSuccess: (R) -> T): T = when (this) {
+    fun <R> fold(onError: (E) -> R, onSuccess: (T) -> R): R = when (this) {
         is Error -> onError(error)
-        is Success -> onSuccess(result)
+        is Success -> onSuccess(value)
     }
 
-    fun onSuccess(action: (R) -> Unit) = fold({}, action)
+    fun onSuccess(action: (T) -> Unit) = fold({}, action)
 
     fun onError(action: () -> Unit) = fold({ action() }, {})
 }

@@ -2,8 +2,33 @@ package uk.co.disciplemedia.domain.v2.wall;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.android.client.domain.v2.components.widgets.grouplist.item.GroupListItemVM;
+import app.android.client.domain.v2.wall.adapter.WallItem;
+import app.android.client.shared.core.repository.posts.cache.PostsV2Cache;
+import app.domain.post.Post;
+import app.feed.wall.friend.WallViewModel;
+import app.wall.digest.EmailDigestView;
+import uk.co.disciplemedia.actionforhappin.R;
+import uk.co.disciplemedia.disciple.core.repository.groups.model.entity.GroupListEntry;
 
 import app.android.client.shared.core.repository.account.AccountRepository;
 import app.android.client.shared.core.repository.account.AccountNotificationsRepository;
@@ -25,7 +50,8 @@ import uk.co.disciplemedia.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
 
 /**
- * The group wall. The component fills its fields when it is attached.
+ * The group wall of the group key in its arguments. The component fills its fields when it is
+ * attached; the wall's view model is built from them and its items are shown in a plain list.
  */
 public class WallFragmentV2 extends Fragment {
     public AccountNotificationsRepository appStore;
@@ -47,9 +73,88 @@ public class WallFragmentV2 extends Fragment {
     public SubscriptionRepository session;
     public Typeface typeface;
 
+    public WallViewModel viewModel;
+
+    public static WallFragmentV2 newInstance(String groupKey) {
+        WallFragmentV2 fragment = new WallFragmentV2();
+        Bundle arguments = new Bundle();
+        arguments.putString("group_key", groupKey);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         DiscipleApplication.instance().component.injectWallFragmentV2(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = requireActivity();
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new WallViewModel(context, DiscipleApplication.instance().analytics, new PostsV2Cache(), adapter,
+                        session, appRepository, fragmentHost, applicationLifecycle, accountRepository, appStore,
+                        contentBuilder, shareHelper, groupLoader, requireArguments().getString("group_key"), null,
+                        ContextCompat.getColor(context, R.color.hashtag), typeface, null,
+                        getResources().getBoolean(R.bool.invite_members), true);
+            }
+        }).get(WallViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout list = new LinearLayout(getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(list);
+        viewModel.getWallItemsState().observe(getViewLifecycleOwner(), items -> {
+            list.removeAllViews();
+            for (int position = 0; position < items.size(); position++) {
+                list.addView(itemView(items.get(position), position));
+            }
+        });
+        viewModel.loadFeed();
+        return scroll;
+    }
+
+    private View itemView(WallItem item, int position) {
+        Context context = requireContext();
+        if (item instanceof WallItem.EmailDigest) {
+            EmailDigestView digest = new EmailDigestView(context);
+            digest.bind(getViewLifecycleOwner(), ((WallItem.EmailDigest) item).getEmailDigestWallWidgetVM());
+            return digest;
+        }
+        if (item instanceof WallItem.LoadingFooter) {
+            return new ProgressBar(context);
+        }
+        if (item instanceof WallItem.InviteWidget) {
+            Button invite = new Button(context);
+            invite.setText(R.string.invite_members);
+            invite.setOnClickListener(v -> ((WallItem.InviteWidget) item).getInviteWallWidgetVM().onInviteClicked());
+            return invite;
+        }
+        TextView text = new TextView(context);
+        text.setPadding(24, 24, 24, 24);
+        if (item instanceof WallItem.Post) {
+            Post post = ((WallItem.Post) item).getPostVM().getPost().getValue();
+            text.setText(post.getAuthor().getName() + ": " + post.getParagraph().getText());
+            text.setOnClickListener(v -> viewModel.onPostClicked(position));
+        } else if (item instanceof WallItem.GroupList) {
+            List<String> names = new ArrayList<>();
+            for (GroupListItemVM group : ((WallItem.GroupList) item).getGroupListVM().getItems().getValue()) {
+                GroupListEntry entry = group.getEntry().getValue();
+                if (entry instanceof GroupListEntry.GroupItem) names.add(((GroupListEntry.GroupItem) entry).getGroup().getTitle());
+            }
+            text.setText(String.join("  ·  ", names));
+        } else {
+            text.setText(R.string.no_posts);
+        }
+        return text;
     }
 }

@@ -1,5 +1,6 @@
 package app.android.client.shared.core.repository.posts
 
+import app.domain.post.Post
 import app.android.client.shared.core.kernel.ApiResult
 import app.android.client.shared.core.kernel.paging.ListSource
 import app.android.client.shared.core.kernel.toApiResult
@@ -18,14 +19,14 @@ import uk.co.disciplemedia.disciple.core.service.posts.PostsService
  * each state of the list goes out on posts(), each failure on errors().
  */
 class PostsRepository(private val service: PostsService) {
-    private val posts = PublishSubject.create<ListSource<PostRaw>>()
+    private val posts = PublishSubject.create<ListSource<Post>>()
     private val errors = PublishSubject.create<BasicError>()
-    private var items: List<PostRaw> = emptyList()
+    private var items: List<Post> = emptyList()
     private var page: (String) -> Single<PostsService.Page> = { Single.never() }
     private var next: String? = null
     private var request: Disposable? = null
 
-    fun posts(): Observable<ListSource<PostRaw>> = posts
+    fun posts(): Observable<ListSource<Post>> = posts
 
     fun errors(): Observable<BasicError> = errors
 
@@ -45,7 +46,7 @@ class PostsRepository(private val service: PostsService) {
         }
     }
 
-    fun getPost(id: Long): Single<ApiResult<BasicError, PostRaw>> = service.post(id).toApiResult()
+    fun getPost(id: Long): Single<ApiResult<BasicError, Post>> = service.post(id).toApiResult()
 
     fun deletePost(id: String): Completable =
         service.deletePost(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

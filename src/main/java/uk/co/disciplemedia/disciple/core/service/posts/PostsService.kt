@@ -1,6 +1,6 @@
 package uk.co.disciplemedia.disciple.core.service.posts
 
-import app.android.client.shared.core.repository.posts.PostRaw
+import app.domain.post.Post
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.DELETE
@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * The server's posts; a page names the cursor of the next one, or none at the end.
  */
 interface PostsService {
-    class Page(val posts: List<PostRaw>, val next: String?)
+    class Page(val posts: List<Post>, val next: String?)
 
     @GET("api/v1/groups/{group}/posts")
     fun groupPosts(@Path("group") group: String, @Query("sort") sort: String, @Query("after") after: String, @Query("max") max: Int): Single<Page>
@@ -24,7 +24,7 @@ interface PostsService {
     fun oneFeed(@Query("after") after: String): Single<Page>
 
     @GET("api/v1/posts/{id}")
-    fun post(@Path("id") id: Long): Single<PostRaw>
+    fun post(@Path("id") id: Long): Single<Post>
 
     @DELETE("api/v1/posts/{id}")
     fun deletePost(@Path("id") id: String): Completable
