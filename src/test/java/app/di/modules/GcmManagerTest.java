@@ -113,4 +113,21 @@ public class GcmManagerTest {
         assertEquals("", manager.getStoredRegistrationId(app));
         assertTrue(stand.server.pushRegistrations.isEmpty());
     }
+
+    @Test
+    public void registrationThatTheServerMissesIsNotStoredAndIsRetried() throws Exception {
+        GcmManager manager = new GcmManager(app, DiscipleApplication.instance().component.gcmRepository.get());
+        int port = java.net.URI.create(app.getString(uk.co.disciplemedia.actionforhappin.R.string.base_url)).getPort();
+        stand.server.stop();
+        manager.registerAsync(callback);
+        StandInServerRule.await(() -> successes.get() + errors.get() == 1);
+        assertEquals("", manager.getStoredRegistrationId(app));
+
+        stand.server = server.StandInServer.start(port);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        StandInServerRule.await(() -> !manager.getStoredRegistrationId(app).isEmpty());
+        assertEquals(2 * 60 * 1000, manager.backoffMillis);
+        assertEquals(manager.getStoredRegistrationId(app),
+                stand.server.pushRegistrations.get(InstallationIdProvider.from(app).getId()).get("token"));
+    }
 }
