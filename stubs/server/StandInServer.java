@@ -1,5 +1,5 @@
 /*
- * Stand-in for the product's server (PLAN §6), which can't be had here: a small HTTP server on
+ * Stand-in for the product's server, which can't be had here: a small HTTP server on
  * this machine that keeps its state in memory and answers just the endpoints that the app's
  * repositories call. Start it with `java server.StandInServer [port]` or StandInServer.start(port).
  */

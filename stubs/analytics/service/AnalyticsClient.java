@@ -1,5 +1,5 @@
 /*
- * Stand-in for the outside analytics service behind AnalyticsSink (PLAN §7): it keeps the events
+ * Stand-in for the outside analytics service behind AnalyticsSink: it keeps the events
  * and counter increments it is given in memory, as a batch until flush() hands the batch on.
  */
 package analytics.service;

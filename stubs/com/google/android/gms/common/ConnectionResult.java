@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play Services' ConnectionResult (PLAN §7): the status codes that
+ * Stand-in for Google Play Services' ConnectionResult: the status codes that
  * GooglePlayServicesUtil's stand-in answers with.
  */
 package com.google.android.gms.common;

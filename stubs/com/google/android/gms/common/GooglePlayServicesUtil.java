@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play Services' availability check (PLAN §7), a service of the device's Play
+ * Stand-in for Google Play Services' availability check, a service of the device's Play
  * Services app. The device here has it, unless a test says otherwise through status.
  */
 package com.google.android.gms.common;

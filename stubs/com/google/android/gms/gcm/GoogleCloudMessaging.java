@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Cloud Messaging's client (PLAN §7), a service of the device's Play Services
+ * Stand-in for Google Cloud Messaging's client, a service of the device's Play Services
  * app: register() hands out a new registration token for the sender, or fails as GCM does when
  * its service can't be reached (a test says so through serviceAvailable).
  */
