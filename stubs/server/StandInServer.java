@@ -6,6 +6,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,11 +32,18 @@ public class StandInServer {
     /** Push registrations by installation id; registering again replaces the earlier one. */
     public final Map<String, Map<String, String>> pushRegistrations = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** The state that every start begins from: stubs/server/seed.json. */
+    private final JsonObject seed;
+    /** Products the user owns: none unless the seed or a test's own call adds one. */
+    public final List<String> ownedProducts = Collections.synchronizedList(new ArrayList<>());
+
     private final HttpServer http;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
+        seed = GSON.fromJson(Files.readString(Path.of("stubs/server/seed.json")), JsonObject.class);
+        seed.getAsJsonArray("owned_products").forEach(product -> ownedProducts.add(product.getAsString()));
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -50,6 +60,22 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         int status = 404;
+        String reply = null;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            if (path.equals("/api/v1/sticker_packs")) {
+                reply = GSON.toJson(seed.get("sticker_packs"));
+            } else if (path.equals("/api/v1/products/owned")) {
+                reply = GSON.toJson(Map.of("products", new ArrayList<>(ownedProducts)));
+            }
+        }
+        if (reply != null) {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            return;
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
             if (path.equals("/api/v1/analytics/events")) {
                 analyticsEvents.add(GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType()));

@@ -182,11 +182,14 @@ public final class AppComponent implements ComponentInjector {
     public final a<AnalyticsRepository> analyticsRepository;
     public final a<AnalyticsEventTracker> analyticsEventTracker;
     public final a<GcmManager> gcmManager;
+    public final a<app.resources.data.repository.stickers.Navigator> stickersRepository;
+    public final a<app.resources.data.repository.subscription.SubscriptionManager> subscriptionManager =
+            single(app.resources.data.repository.subscription.SubscriptionManager::new);
     public final a<AppRepository> appRepository = single(AppRepository::new);
     public final a<AccountNotificationsRepository> accountNotificationsRepository = single(AccountNotificationsRepository::new);
     public final a<GroupsRepository> groupsRepository = single(GroupsRepository::new);
     public final a<PostsRepository> postsRepository = single(PostsRepository::new);
-    public final a<SubscriptionRepository> subscriptionRepository = single(SubscriptionRepository::new);
+    public final a<SubscriptionRepository> subscriptionRepository;
     public final a<HashtagsRepository> hashtagsRepository = single(HashtagsRepository::new);
     public final a<LocalDataStorage> localDataStorage = single(LocalDataStorage::new);
     public final a<EventBus> eventBus = single(EventBus::new);
@@ -248,6 +251,10 @@ public final class AppComponent implements ComponentInjector {
         analyticsEventTracker = single(() -> new AnalyticsEventTracker(analyticsClient.get(),
                 new PushHelper(analyticsClient.get()), analyticsRepository.get()));
         gcmManager = single(() -> new GcmManager(app, gcmRepository.get()));
+        subscriptionRepository = single(() -> new SubscriptionRepository(sessionRetrofit.get().create(
+                uk.co.disciplemedia.disciple.core.service.subscription.SubscriptionService.class)));
+        stickersRepository = single(() -> new app.resources.data.repository.stickers.Navigator(sessionRetrofit.get().create(
+                uk.co.disciplemedia.disciple.core.service.stickers.StickersService.class)));
     }
 
     private static <T> a<T> single(Provider<T> provider) {

@@ -110,7 +110,7 @@ class StickerPageListView @JvmOverloads constructor(
 
     fun setLoading(show: Boolean?) {
         val progressBar = findViewById<ProgressBar>(R.id.sticker_pager_progress_bar)
-        ViewUtils.setVisible(progressBar, show == false)
+        ViewUtils.setVisible(progressBar, show == true)
     }
 
     override fun unsubscribe() {

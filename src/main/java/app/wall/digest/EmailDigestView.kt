@@ -15,8 +15,6 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.owner.ViewModelBindable
-import p.c.a.f_2
-import p.c.a.o_2
 import uk.co.disciplemedia.actionforhappin.R
 import uk.co.disciplemedia.theme.widget.image.DImageView
 import uk.co.disciplemedia.theme.widget.text.DTextView
@@ -38,18 +36,18 @@ class EmailDigestView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.wall_widget_digest_email, this, true)
 
         // three dots button opens the popup menu
-        o_2.b(findViewById<DImageView>(R.id.email_three_dots)) {
+        findViewById<DImageView>(R.id.email_three_dots).setOnClickListener {
             showPopupMenu(findViewById<DImageView>(R.id.email_three_dots))
         }
 
         // With no view model bound, these clicks do nothing.
-        o_2.b(findViewById<DTextView>(R.id.btn_digest_not_now)) {
+        findViewById<DTextView>(R.id.btn_digest_not_now).setOnClickListener {
             vm?.notNow()
         }
 
         // The enabled state is shown straight away, without waiting for the enabled value to
         // change.
-        o_2.b(findViewById<DTextView>(R.id.btn_digest_opt_in)) {
+        findViewById<DTextView>(R.id.btn_digest_opt_in).setOnClickListener {
             showEnabledState()
             vm?.optIn()
         }
@@ -60,7 +58,7 @@ class EmailDigestView @JvmOverloads constructor(
      */
     @SuppressLint("InflateParams")
     private fun showPopupMenu(view: View) {
-        val layoutInflater = f_2.a(context)
+        val layoutInflater = LayoutInflater.from(context)
         val popupView = layoutInflater.inflate(
             R.layout.popup_menu_friend, null
         )
@@ -90,7 +88,7 @@ class EmailDigestView @JvmOverloads constructor(
         popUpMenu.elevation = 20.0f
 
         // Don't remind again clicked
-        o_2.b(btnDontRemindAgain) {
+        btnDontRemindAgain.setOnClickListener {
             vm?.dontRemindAgain()
             popUpMenu.dismiss()
         }
@@ -130,7 +128,7 @@ class EmailDigestView @JvmOverloads constructor(
      * When nothing is bound, this only clears vm.
      */
     override fun unsubscribe() {
-        vm?.enabled?.m(enabledObserver)
+        vm?.enabled?.removeObserver(enabledObserver)
         vm = null
     }
 }

@@ -1,7 +1,7 @@
 package app.wall.digest
 
 import androidx.lifecycle.MutableLiveData
-import app.domain.common.Identifiable
+import app.adapter.Identifiable
 
 /**
  * Without a listener, the three actions do nothing.
@@ -29,6 +29,6 @@ class EmailDigestViewModel(
      * Observers of enabled switch the bound view to its enabled state.
      */
     fun enableDigest() {
-        enabled.l(true)
+        enabled.postValue(true)
     }
 }

@@ -1,19 +1,37 @@
 package uk.co.disciplemedia.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.injection.AppComponent;
+import app.sticker.pager.StickerPageListView;
+import app.sticker.pager.StickerPageViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import uk.co.disciplemedia.actionforhappin.R;
 import uk.co.disciplemedia.application.DiscipleApplication;
 
 /**
- * The launcher activity: it registers the device for push messages.
+ * The launcher activity: it registers the device for push messages and shows the sticker pager
+ * under its content, loaded with the products that the user owns.
  */
 public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DiscipleApplication.instance().component.gcmManager.get().register(this, null);
+        setContentView(R.layout.activity_main);
+        AppComponent component = DiscipleApplication.instance().component;
+        component.gcmManager.get().register(this, null);
+
+        StickerPageViewModel stickers = new StickerPageViewModel(this, component.stickersRepository.get(),
+                component.subscriptionManager.get(), null);
+        ((StickerPageListView) findViewById(R.id.sticker_pager)).bind(this, stickers);
+        component.subscriptionRepository.get().ownedProducts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stickers::loadPacks, error -> Log.w("MainActivity", "No owned products", error));
     }
 }
