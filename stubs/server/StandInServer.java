@@ -1,5 +1,5 @@
 /*
- * Stand-in for the product's server (PLAN §6), which can't be had here: a small HTTP server on
+ * Stand-in for the product's server, which can't be had here: a small HTTP server on
  * this machine that keeps its state in memory and answers just the endpoints that the app's
  * repositories call. Start it with `java server.StandInServer [port]` or StandInServer.start(port).
  */
@@ -37,6 +37,8 @@ public class StandInServer {
 
     /** The state that every start begins from: stubs/server/seed.json. */
     private final JsonObject seed;
+    /** Products the user owns: none unless the seed or a test's own call adds one. */
+    public final List<String> ownedProducts = Collections.synchronizedList(new ArrayList<>());
     /** The groups, their posts, the account and its followed hashtags, as the wall's calls change them. */
     public final JsonArray groups;
     public final JsonArray posts;
@@ -50,6 +52,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         seed = GSON.fromJson(Files.readString(Path.of("stubs/server/seed.json")), JsonObject.class);
+        seed.getAsJsonArray("owned_products").forEach(product -> ownedProducts.add(product.getAsString()));
         groups = seed.getAsJsonArray("groups");
         posts = seed.getAsJsonArray("posts");
         account = seed.getAsJsonObject("account");
@@ -69,7 +72,17 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         int status = 404;
-        String reply = wall(exchange.getRequestMethod(), path, form(exchange.getRequestURI().getRawQuery()), body);
+        String reply = null;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            if (path.equals("/api/v1/sticker_packs")) {
+                reply = GSON.toJson(seed.get("sticker_packs"));
+            } else if (path.equals("/api/v1/products/owned")) {
+                reply = GSON.toJson(Map.of("products", new ArrayList<>(ownedProducts)));
+            }
+        }
+        if (reply == null) {
+            reply = wall(exchange.getRequestMethod(), path, form(exchange.getRequestURI().getRawQuery()), body);
+        }
         if (reply != null) {
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
