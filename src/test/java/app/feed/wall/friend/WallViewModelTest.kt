@@ -37,7 +37,7 @@ class WallViewModelTest {
         await { wall.wallItems.any { it is WallItem.EmailDigest } }
 
         // a one-feed wall: the group list, then the member groups' posts, newest first, the digest third
-        val rows = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        val rows = ((fragment.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
         assertEquals("Fans  ·  Insiders", (rows.getChildAt(0) as TextView).text.toString())
         assertEquals("Ada: Rehearsal notes #news", (rows.getChildAt(1) as TextView).text.toString())
         assertTrue(rows.getChildAt(2) is EmailDigestView)

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.android.client.domain.v2.components.widgets.filter.FeedSort;
 import app.android.client.domain.v2.components.widgets.grouplist.item.GroupListItemVM;
 import app.android.client.domain.v2.wall.adapter.WallItem;
 import app.android.client.shared.core.repository.posts.cache.PostsV2Cache;
@@ -109,10 +110,22 @@ public class WallFragmentV2 extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout screen = new LinearLayout(getContext());
+        screen.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout filters = new LinearLayout(getContext());
+        for (FeedSort sort : FeedSort.values()) {
+            Button button = new Button(getContext());
+            button.setText(sort == FeedSort.HOTTEST ? R.string.hottest : R.string.latest);
+            button.setOnClickListener(v -> viewModel.getFilterWidgetVM().select(sort));
+            viewModel.getFilterWidgetVM().getEnabled().observe(getViewLifecycleOwner(), button::setEnabled);
+            filters.addView(button);
+        }
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(getContext());
         scroll.addView(list);
+        screen.addView(filters);
+        screen.addView(scroll);
         viewModel.getWallItemsState().observe(getViewLifecycleOwner(), items -> {
             list.removeAllViews();
             for (int position = 0; position < items.size(); position++) {
@@ -120,7 +133,7 @@ public class WallFragmentV2 extends Fragment {
             }
         });
         viewModel.loadFeed();
-        return scroll;
+        return screen;
     }
 
     private View itemView(WallItem item, int position) {

@@ -9,9 +9,9 @@ interface GroupListListener {
 }
 
 /**
- * The row of groups at the top of a one-feed wall; a click on an item reaches the listener.
+ * The row of groups at the top of a one-feed wall, and the listener of their clicks.
  */
-class GroupListVM(entries: List<GroupListEntry>, private val listener: GroupListListener) {
+class GroupListVM(entries: List<GroupListEntry>, listener: GroupListListener) {
     val items = MutableLiveData<List<GroupListItemVM>>()
 
     init {
@@ -21,6 +21,4 @@ class GroupListVM(entries: List<GroupListEntry>, private val listener: GroupList
     fun updateEntries(entries: List<GroupListEntry>) {
         items.value = entries.map { GroupListItemVM(it) }
     }
-
-    fun onItemClicked(item: GroupListItemVM) = listener.onItemClicked(this, item)
 }
