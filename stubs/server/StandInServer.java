@@ -1,11 +1,14 @@
 /*
- * Stand-in for the product's server (PLAN §6), which can't be had here: a small HTTP server on
+ * Stand-in for the product's server, which can't be had here: a small HTTP server on
  * this machine that keeps its state in memory and answers just the endpoints that the app's
  * repositories call. Start it with `java server.StandInServer [port]` or StandInServer.start(port).
  */
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,9 +17,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +35,19 @@ public class StandInServer {
     /** Push registrations by installation id; registering again replaces the earlier one. */
     public final Map<String, Map<String, String>> pushRegistrations = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    /** The signed-in account, the users it knows (friends and others) and their conversations. */
-    public Map<String, Object> account;
-    public final Map<String, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
-    public final List<Map<String, Object>> conversations = Collections.synchronizedList(new ArrayList<>());
-    /** The avatar images uploaded for the account, in order. */
+    /** The state that every start begins from: stubs/server/seed.json. */
+    private final JsonObject seed;
+    /** Products the user owns: none unless the seed or a test's own call adds one. */
+    public final List<String> ownedProducts = Collections.synchronizedList(new ArrayList<>());
+    /** The groups, their posts, the account and its followed hashtags, as the wall's calls change them. */
+    public final JsonArray groups;
+    public final JsonArray posts;
+    public final JsonObject account;
+    /** Screen names of the groups that the user opened, in order. */
+    public final List<String> openedGroups = Collections.synchronizedList(new ArrayList<>());
+    /** Other users by id, where the account stands with each; the conversations with them; the account's avatars. */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final JsonArray conversations = new JsonArray();
     public final List<byte[]> avatars = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer http;
@@ -41,11 +55,12 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
-        Map<String, Object> seed = GSON.fromJson(java.nio.file.Files.readString(java.nio.file.Path.of("stubs/server/seed.json")), new TypeToken<Map<String, Object>>() {}.getType());
-        account = (Map<String, Object>) seed.get("account");
-        for (Map<String, Object> friend : (List<Map<String, Object>>) seed.get("friends")) {
-            users.put((String) friend.get("id"), friend);
-        }
+        seed = GSON.fromJson(Files.readString(Path.of("stubs/server/seed.json")), JsonObject.class);
+        seed.getAsJsonArray("owned_products").forEach(product -> ownedProducts.add(product.getAsString()));
+        groups = seed.getAsJsonArray("groups");
+        posts = seed.getAsJsonArray("posts");
+        account = seed.getAsJsonObject("account");
+        seed.getAsJsonArray("friends").forEach(user -> users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject()));
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -60,12 +75,36 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/api/v1/account") || path.startsWith("/api/v1/users/") || path.startsWith("/api/v1/conversations")) {
+        if (path.matches("/api/v1/(account/(custom_fields|avatar)|users/[^/]+(/[a-z_]+)?|conversations)") && !path.endsWith("/posts")) {
             handleAccount(exchange, path, exchange.getRequestBody().readAllBytes());
             return;
         }
         String body = read(exchange.getRequestBody());
         int status = 404;
+        String reply = null;
+        if ("GET".equals(exchange.getRequestMethod())) {
+            if (path.equals("/api/v1/sticker_packs")) {
+                reply = GSON.toJson(seed.get("sticker_packs"));
+            } else if (path.equals("/api/v1/products/owned")) {
+                reply = GSON.toJson(Map.of("products", new ArrayList<>(ownedProducts)));
+            }
+        }
+        if (reply == null) {
+            reply = wall(exchange.getRequestMethod(), path, form(exchange.getRequestURI().getRawQuery()), body);
+        }
+        if (reply != null) {
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            return;
+        }
+        if ("DELETE".equals(exchange.getRequestMethod()) && path.startsWith("/api/v1/posts/")) {
+            synchronized (this) {
+                status = posts.remove(post(path.substring("/api/v1/posts/".length()))) ? 204 : 404;
+            }
+        }
         if ("POST".equals(exchange.getRequestMethod())) {
             if (path.equals("/api/v1/analytics/events")) {
                 analyticsEvents.add(GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType()));
@@ -74,6 +113,9 @@ public class StandInServer {
                 Map<String, Object> event = new LinkedHashMap<>(form(body));
                 event.put("event_type", path.substring("/api/v1/analytics/".length()));
                 analyticsEvents.add(event);
+                status = 204;
+            } else if (path.startsWith("/api/v1/groups/") && path.endsWith("/opened") && group(path.split("/")[4]) != null) {
+                openedGroups.add(path.split("/")[4]);
                 status = 204;
             } else if (path.equals("/api/v1/push_registrations")) {
                 Map<String, String> registration = GSON.fromJson(body, new TypeToken<Map<String, String>>() {}.getType());
@@ -86,50 +128,127 @@ public class StandInServer {
     }
 
     /**
-     * The account's own data and avatar, other users' accounts and the relationship to them (friend
-     * requests, friends, follows, blocks), and conversations with them.
+     * The group wall's calls: groups, their posts a page at a time, one post, the followed
+     * hashtags, and the account with its marketing preferences. Null for anything else.
+     */
+    private synchronized String wall(String method, String path, Map<String, String> query, String body) {
+        String[] parts = path.split("/");
+        if ("PUT".equals(method) && path.equals("/api/v1/account/marketing_preferences")) {
+            JsonObject change = GSON.fromJson(body, JsonObject.class);
+            JsonObject preferences = account.getAsJsonObject("marketingPreferences");
+            if (change.has("optOut") && change.get("optOut").getAsBoolean()) preferences.addProperty("globalOptIn", false);
+            if (change.has("globalOptIn")) preferences.add("globalOptIn", change.get("globalOptIn"));
+            if (change.has("digestOptIn")) preferences.add("digestOptIn", change.get("digestOptIn"));
+            // once the wall's card or the modal was answered, it is not shown again
+            if (change.has("optInFeed")) preferences.addProperty("globalOptInCanAsk", false);
+            if (change.has("optInModal")) preferences.addProperty("globalOptInCanAskModal", false);
+            return GSON.toJson(account);
+        }
+        if (!"GET".equals(method)) return null;
+        if (path.equals("/api/v1/account")) return GSON.toJson(account);
+        if (path.equals("/api/v1/hashtags/followed")) return GSON.toJson(seed.get("followed_hashtags"));
+        if (path.equals("/api/v1/groups")) {
+            JsonArray listed = new JsonArray();
+            groups.forEach(group -> { if (!bool(group, "hidden")) listed.add(group); });
+            return GSON.toJson(listed);
+        }
+        if (parts.length == 5 && path.startsWith("/api/v1/groups/")) return json(group(parts[4]));
+        if (parts.length == 6 && path.endsWith("/membership_requests") && group(parts[4]) != null) {
+            JsonElement requests = group(parts[4]).get("membershipRequests");
+            return GSON.toJson(Map.of("requests", requests == null ? new JsonArray() : requests));
+        }
+        if (parts.length == 5 && path.startsWith("/api/v1/posts/")) return json(post(parts[4]));
+        List<JsonObject> found = new ArrayList<>();
+        Comparator<JsonObject> order = Comparator.comparingLong(post -> -post.get("created").getAsLong());
+        if (parts.length == 6 && path.endsWith("/posts") && group(parts[4]) != null) {
+            posts.forEach(post -> { if (post.getAsJsonObject().get("group").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
+            if ("hottest".equals(query.get("sort"))) {
+                order = Comparator.<JsonObject>comparingInt(post -> -post.getAsJsonObject("metadata").get("likeCount").getAsInt()).thenComparing(order);
+            }
+        } else if (parts.length == 6 && path.startsWith("/api/v1/users/") && path.endsWith("/posts")) {
+            posts.forEach(post -> { if (post.getAsJsonObject().getAsJsonObject("author").get("id").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
+        } else if (path.equals("/api/v1/hashtags/posts")) {
+            posts.forEach(post -> {
+                if (post.getAsJsonObject().getAsJsonObject("paragraph").get("text").getAsString().contains(query.get("tag"))) found.add(post.getAsJsonObject());
+            });
+        } else if (path.equals("/api/v1/one_feed/posts")) {
+            posts.forEach(post -> {
+                JsonObject group = group(post.getAsJsonObject().get("group").getAsString());
+                if ("MEMBER".equals(group.get("membership").getAsString())) found.add(post.getAsJsonObject());
+            });
+        } else {
+            return null;
+        }
+        found.sort(order);
+        int from = query.getOrDefault("after", "").isEmpty() ? 0 : Integer.parseInt(query.get("after"));
+        int size = Integer.parseInt(query.getOrDefault("max", "0")) > 0 ? Integer.parseInt(query.get("max")) : 10;
+        int to = Math.min(found.size(), from + size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("posts", found.subList(Math.min(from, to), to));
+        page.put("next", to < found.size() ? String.valueOf(to) : null);
+        return GSON.toJson(page);
+    }
+
+    private JsonObject group(String screenName) {
+        for (JsonElement group : groups) {
+            if (group.getAsJsonObject().get("screenName").getAsString().equals(screenName)) return group.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject post(String id) {
+        for (JsonElement post : posts) {
+            if (post.getAsJsonObject().get("id").getAsString().equals(id)) return post.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean bool(JsonElement object, String name) {
+        return object.getAsJsonObject().has(name) && object.getAsJsonObject().get(name).getAsBoolean();
+    }
+
+    private static String json(JsonObject object) {
+        return object == null ? null : GSON.toJson(object);
+    }
+
+    /**
+     * The account's custom fields and avatar, other users' accounts and where the account stands
+     * with them (friend requests, friends, follows, blocks), and conversations with them.
      */
     private synchronized void handleAccount(HttpExchange exchange, String path, byte[] bytes) throws IOException {
-        String body = new String(bytes, StandardCharsets.UTF_8);
         String method = exchange.getRequestMethod();
         String[] parts = path.substring("/api/v1/".length()).split("/");
-        Map<String, Object> user = parts[0].equals("users") ? users.get(parts[1]) : null;
+        JsonObject user = parts[0].equals("users") ? users.get(parts[1]) : null;
         Object answer = null;
         String error = null;
-        if (path.equals("/api/v1/account")) {
-            answer = account;
-        } else if (path.equals("/api/v1/account/custom_fields")) {
+        if (path.equals("/api/v1/account/custom_fields")) {
             answer = account.get("customUserFields");
         } else if (path.equals("/api/v1/account/avatar") && method.equals("PUT")) {
-            byte[] image = bytes;
-            if (image.length < 2 || (image[0] & 0xff) != 0xFF || (image[1] & 0xff) != 0xD8) {
+            if (bytes.length < 2 || (bytes[0] & 0xff) != 0xFF || (bytes[1] & 0xff) != 0xD8) {
                 error = "The avatar must be a JPEG image";
             } else {
-                avatars.add(image);
-                account.put("avatarUrl", "http://localhost:" + http.getAddress().getPort() + "/avatars/" + avatars.size() + ".jpg");
+                avatars.add(bytes);
+                account.addProperty("avatarUrl", "http://localhost:" + http.getAddress().getPort() + "/avatars/" + avatars.size() + ".jpg");
                 answer = account;
             }
         } else if (path.equals("/api/v1/conversations") && method.equals("POST")) {
-            List<String> ids = new ArrayList<>();
-            for (Object id : (List<?>) GSON.fromJson(body, Map.class).get("userIds")) {
-                ids.add(String.valueOf(((Number) id).longValue()));
-            }
-            for (Map<String, Object> conversation : conversations) {
-                if (conversation.get("userIds").equals(ids)) {
-                    answer = conversation;
-                }
+            JsonArray ids = new JsonArray();
+            GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("userIds")
+                    .forEach(id -> ids.add(String.valueOf(id.getAsLong())));
+            for (JsonElement conversation : conversations) {
+                if (conversation.getAsJsonObject().get("userIds").equals(ids)) answer = conversation;
             }
             if (answer == null) {
-                Map<String, Object> conversation = new LinkedHashMap<>();
-                conversation.put("id", String.valueOf(conversations.size() + 1));
-                conversation.put("userIds", ids);
+                JsonObject conversation = new JsonObject();
+                conversation.addProperty("id", String.valueOf(conversations.size() + 1));
+                conversation.add("userIds", ids);
                 conversations.add(conversation);
                 answer = conversation;
             }
         } else if (user != null && parts.length == 2) {
             answer = user;
         } else if (user != null && parts.length == 3 && method.equals("POST")) {
-            String status = (String) user.get("friendStatus");
+            String status = user.get("friendStatus").getAsString();
             String wanted = switch (parts[2]) {
                 case "friend_request" -> "none";
                 case "cancel_friend_request" -> "request_sent";
@@ -141,24 +260,20 @@ public class StandInServer {
                 error = "No " + parts[2].replace('_', ' ') + " is possible with this user";
             } else {
                 switch (parts[2]) {
-                    case "friend_request" -> user.put("friendStatus", "request_sent");
-                    case "accept_friend_request" -> user.put("friendStatus", "friends");
-                    case "cancel_friend_request", "ignore_friend_request", "unfriend" -> user.put("friendStatus", "none");
-                    case "block" -> user.put("blocked", true);
-                    case "follow" -> user.put("following", true);
-                    case "unfollow" -> user.put("following", false);
+                    case "friend_request" -> user.addProperty("friendStatus", "request_sent");
+                    case "accept_friend_request" -> user.addProperty("friendStatus", "friends");
+                    case "cancel_friend_request", "ignore_friend_request", "unfriend" -> user.addProperty("friendStatus", "none");
+                    case "block" -> user.addProperty("blocked", true);
+                    case "follow" -> user.addProperty("following", true);
+                    case "unfollow" -> user.addProperty("following", false);
                     default -> error = "Unknown action";
                 }
                 answer = user;
             }
         }
-        send(exchange, error != null ? 422 : answer != null ? 200 : 404, error != null ? Map.of("message", error) : answer);
-    }
-
-    private static void send(HttpExchange exchange, int status, Object answer) throws IOException {
-        byte[] json = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] json = GSON.toJson(error != null ? Map.of("message", error) : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, json.length);
+        exchange.sendResponseHeaders(error != null ? 422 : answer != null ? 200 : 404, json.length);
         exchange.getResponseBody().write(json);
         exchange.close();
     }
@@ -169,7 +284,7 @@ public class StandInServer {
 
     private static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
+        for (String pair : body == null ? new String[0] : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),

@@ -24,8 +24,8 @@ public class AppComponentTest {
     @Test
     public void fillsAnAttachedWallFragmentWithTheAppsObjects() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WallFragmentV2 first = new WallFragmentV2();
-        WallFragmentV2 second = new WallFragmentV2();
+        WallFragmentV2 first = WallFragmentV2.newInstance("fans");
+        WallFragmentV2 second = WallFragmentV2.newInstance("fans");
         activity.getSupportFragmentManager().beginTransaction().add(first, "a").add(second, "b").commitNow();
 
         AppComponent component = DiscipleApplication.instance().component;

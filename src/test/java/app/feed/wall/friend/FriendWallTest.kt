@@ -63,7 +63,7 @@ class FriendWallTest {
             if (view is TextView) screen.add(view.text.toString())
             if (view is ViewGroup) (0 until view.childCount).forEach { read(view.getChildAt(it)) }
         }
-        read(activity.findViewById<View>(android.R.id.content)!!)
+        read(activity.supportFragmentManager.fragments[0].requireView())
         assertEquals(listOf("Ben (friends)", "Home town: York", "Ben: Tour dates are out"), screen)
     }
 
