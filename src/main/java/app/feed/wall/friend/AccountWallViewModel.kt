@@ -130,7 +130,7 @@ open class AccountWallViewModel(
 
     /**
      * The result is discarded here. The refreshed account reaches the wall through the
-     * accountUpdates subscription made in load(), so that has to be running first.
+     * accountUpdates subscription made in loadFeed(), so that has to be running first.
      */
     open fun loadAccount() {
         trash.addAll(accountRepository
@@ -208,7 +208,7 @@ open class AccountWallViewModel(
 
         loadCustomFields()
 
-        // Posts are fetched only when none are held yet, so calling load() again does not refetch.
+        // Posts are fetched only when none are held yet, so calling loadFeed() again does not refetch.
         // Requests ask for 20 posts.
         if (postsState.items.isEmpty()) {
             account?.id?.let { userId ->

@@ -2,6 +2,7 @@ package uk.co.disciplemedia.domain.v2.wall;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,9 @@ public class WallFragmentV2 extends Fragment {
         } else if (item instanceof WallItem.UserAccountHeader) {
             AuthorWidgetVM header = ((WallItem.UserAccountHeader) item).getAuthorWidgetVM();
             text.setText(header.getFriendStatus() == null ? header.getName() : header.getName() + " (" + header.getFriendStatus() + ")");
+            if (header.getAvatar() != null) {
+                text.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), header.getAvatar()), null, null, null);
+            }
             text.setOnClickListener(v -> header.getListener().onAccountClick(header));
         } else if (item instanceof WallItem.CustomFieldsLayout) {
             CustomFieldVM fields = ((WallItem.CustomFieldsLayout) item).getCustomFieldVM();

@@ -10,6 +10,5 @@ data class Friend(
     val avatarUrl: String?,
     val customValues: ArrayList<CustomValue>,
     val friendStatus: String,
-    val following: Boolean,
-    val blocked: Boolean
+    val following: Boolean
 )
