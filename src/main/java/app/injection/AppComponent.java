@@ -75,6 +75,9 @@ import uk.co.disciplemedia.disciple.core.repository.gcm.GcmRepository;
 import uk.co.disciplemedia.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.disciplemedia.disciple.core.repository.precard.PreviewCardRepository2;
 import uk.co.disciplemedia.disciple.core.service.settings.SettingsService;
+import uk.co.disciplemedia.disciple.core.service.groups.GroupsService;
+import uk.co.disciplemedia.disciple.core.service.hashtags.HashtagsService;
+import uk.co.disciplemedia.disciple.core.service.posts.PostsService;
 import app.client.core.base.BaseHelper;
 import app.client.core.base.BaseManager;
 import app.client.core.sync.SyncManager;
@@ -186,12 +189,13 @@ public final class AppComponent implements ComponentInjector {
     public final a<app.resources.data.repository.subscription.SubscriptionManager> subscriptionManager =
             single(app.resources.data.repository.subscription.SubscriptionManager::new);
     public final a<AppRepository> appRepository = single(AppRepository::new);
-    public final a<AccountNotificationsRepository> accountNotificationsRepository = single(AccountNotificationsRepository::new);
-    public final a<GroupsRepository> groupsRepository = single(GroupsRepository::new);
-    public final a<PostsRepository> postsRepository = single(PostsRepository::new);
+    public final a<AccountNotificationsRepository> accountNotificationsRepository;
+    public final a<GroupsRepository> groupsRepository;
+    public final a<PostsRepository> postsRepository;
     public final a<SubscriptionRepository> subscriptionRepository;
-    public final a<HashtagsRepository> hashtagsRepository = single(HashtagsRepository::new);
-    public final a<LocalDataStorage> localDataStorage = single(LocalDataStorage::new);
+    public final a<HashtagsRepository> hashtagsRepository;
+    public final a<LocalDataStorage> localDataStorage;
+    public final a<AnalyticsEventsFacade> analyticsEventsFacade;
     public final a<EventBus> eventBus = single(EventBus::new);
     public final a<Haptic> haptic = single(Haptic::new);
     public final a<Timeline> timeline = single(Timeline::new);
@@ -255,6 +259,12 @@ public final class AppComponent implements ComponentInjector {
                 uk.co.disciplemedia.disciple.core.service.subscription.SubscriptionService.class)));
         stickersRepository = single(() -> new app.resources.data.repository.stickers.Navigator(sessionRetrofit.get().create(
                 uk.co.disciplemedia.disciple.core.service.stickers.StickersService.class)));
+        analyticsEventsFacade = single(() -> new AnalyticsEventsFacade(analyticsRepository.get()));
+        groupsRepository = single(() -> new GroupsRepository(sessionRetrofit.get().create(GroupsService.class)));
+        accountNotificationsRepository = single(() -> new AccountNotificationsRepository(sessionRetrofit.get().create(GroupsService.class)));
+        postsRepository = single(() -> new PostsRepository(sessionRetrofit.get().create(PostsService.class)));
+        hashtagsRepository = single(() -> new HashtagsRepository(sessionRetrofit.get().create(HashtagsService.class)));
+        localDataStorage = single(() -> new LocalDataStorage(prefs.get()));
     }
 
     private static <T> a<T> single(Provider<T> provider) {
@@ -272,7 +282,9 @@ public final class AppComponent implements ComponentInjector {
     public void injectWelcomeVideoActivity(WelcomeVideoActivity welcomeVideoActivity) {}
 
     @Override
-    public void injectDiscipleApplication(DiscipleApplication discipleApplication) {}
+    public void injectDiscipleApplication(DiscipleApplication discipleApplication) {
+        discipleApplication.analytics = analyticsEventsFacade.get();
+    }
 
     @Override
     public void injectEditAccountActivity(EditAccountActivity editAccountActivity) {}

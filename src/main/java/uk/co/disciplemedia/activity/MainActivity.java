@@ -12,10 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import uk.co.disciplemedia.actionforhappin.R;
 import uk.co.disciplemedia.application.DiscipleApplication;
+import uk.co.disciplemedia.domain.v2.wall.WallFragmentV2;
 
 /**
- * The launcher activity: it registers the device for push messages and shows the sticker pager
- * under its content, loaded with the products that the user owns.
+ * The launcher activity: it registers the device for push messages and shows the wall of the
+ * group that the wall_group_key setting names, above the sticker pager, loaded with the products
+ * that the user owns.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -25,6 +27,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         AppComponent component = DiscipleApplication.instance().component;
         component.gcmManager.get().register(this, null);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_content, WallFragmentV2.newInstance(getString(R.string.wall_group_key))).commitNow();
+        }
 
         StickerPageViewModel stickers = new StickerPageViewModel(this, component.stickersRepository.get(),
                 component.subscriptionManager.get(), null);
