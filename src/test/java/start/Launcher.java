@@ -42,6 +42,8 @@ public class Launcher {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (System.getProperty("account") != null) intent.putExtra(MainActivity.EXTRA_ACCOUNT_WALL, true);
+        if (System.getProperty("user") != null) intent.putExtra(MainActivity.EXTRA_USER_ID, System.getProperty("user"));
         View window = Robolectric.buildActivity(MainActivity.class, intent).setup().get().getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -196,6 +196,7 @@ public class WallFragmentV2 extends Fragment {
             CustomFieldVM fields = ((WallItem.CustomFieldsLayout) item).getCustomFieldVM();
             LinearLayout rows = new LinearLayout(context);
             rows.setOrientation(LinearLayout.VERTICAL);
+            rows.setPadding(24, 0, 24, 0);
             for (Triple<String, String, String> field : fields.getFields()) {
                 TextView row = new TextView(context);
                 row.setText(field.getFirst() + ": " + field.getSecond());
