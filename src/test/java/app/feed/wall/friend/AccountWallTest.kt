@@ -36,7 +36,7 @@ class AccountWallTest {
     @Test
     fun showsTheAccountItsFieldsAndPostsAndReloadsThem() {
         val wall = accountWall()
-        await { wall.wallItems.filterIsInstance<WallItem.Post>().size == 2 }
+        await { wall.wallItems.filterIsInstance<WallItem.Post>().size == 2 && wall.customFields.isNotEmpty() }
         assertEquals("Ada", wall.header.name)
         assertEquals(listOf(Triple("Home town", "Leeds", null), Triple("Website", "https://ada.example.org", "link")),
                 (wall.wallItems[1] as WallItem.CustomFieldsLayout).customFieldVM.fields)

@@ -53,7 +53,7 @@ class FriendWallTest {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         LinkHandler.openLink("/users/2", from, DeepLinkExecutor(), false, false, false, 0)
         val wall = open(shadowOf(from).nextStartedActivity)
-        await { wall.wallItems.any { it is WallItem.Post } }
+        await { wall.wallItems.any { it is WallItem.Post } && wall.customFields.isNotEmpty() }
         assertEquals("Ben", wall.header.name)
         assertEquals("friends", wall.header.friendStatus)
         assertEquals(listOf(Triple("Home town", "York", null)), (wall.wallItems[1] as WallItem.CustomFieldsLayout).customFieldVM.fields)
