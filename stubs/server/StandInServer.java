@@ -45,6 +45,10 @@ public class StandInServer {
     public final JsonObject account;
     /** Screen names of the groups that the user opened, in order. */
     public final List<String> openedGroups = Collections.synchronizedList(new ArrayList<>());
+    /** Other users by id, where the account stands with each; the conversations with them; the account's avatars. */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final JsonArray conversations = new JsonArray();
+    public final List<byte[]> avatars = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer http;
 
@@ -56,6 +60,7 @@ public class StandInServer {
         groups = seed.getAsJsonArray("groups");
         posts = seed.getAsJsonArray("posts");
         account = seed.getAsJsonObject("account");
+        seed.getAsJsonArray("friends").forEach(user -> users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject()));
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -70,6 +75,10 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.matches("/api/v1/(account/(custom_fields|avatar)|users/[^/]+(/[a-z_]+)?|conversations)") && !path.endsWith("/posts")) {
+            handleAccount(exchange, path, exchange.getRequestBody().readAllBytes());
+            return;
+        }
         String body = read(exchange.getRequestBody());
         int status = 404;
         String reply = null;
@@ -156,6 +165,8 @@ public class StandInServer {
             if ("hottest".equals(query.get("sort"))) {
                 order = Comparator.<JsonObject>comparingInt(post -> -post.getAsJsonObject("metadata").get("likeCount").getAsInt()).thenComparing(order);
             }
+        } else if (parts.length == 6 && path.startsWith("/api/v1/users/") && path.endsWith("/posts")) {
+            posts.forEach(post -> { if (post.getAsJsonObject().getAsJsonObject("author").get("id").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
         } else if (path.equals("/api/v1/hashtags/posts")) {
             posts.forEach(post -> {
                 if (post.getAsJsonObject().getAsJsonObject("paragraph").get("text").getAsString().contains(query.get("tag"))) found.add(post.getAsJsonObject());
@@ -198,6 +209,73 @@ public class StandInServer {
 
     private static String json(JsonObject object) {
         return object == null ? null : GSON.toJson(object);
+    }
+
+    /**
+     * The account's custom fields and avatar, other users' accounts and where the account stands
+     * with them (friend requests, friends, follows, blocks), and conversations with them.
+     */
+    private synchronized void handleAccount(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        String method = exchange.getRequestMethod();
+        String[] parts = path.substring("/api/v1/".length()).split("/");
+        JsonObject user = parts[0].equals("users") ? users.get(parts[1]) : null;
+        Object answer = null;
+        String error = null;
+        if (path.equals("/api/v1/account/custom_fields")) {
+            answer = account.get("customUserFields");
+        } else if (path.equals("/api/v1/account/avatar") && method.equals("PUT")) {
+            if (bytes.length < 2 || (bytes[0] & 0xff) != 0xFF || (bytes[1] & 0xff) != 0xD8) {
+                error = "The avatar must be a JPEG image";
+            } else {
+                avatars.add(bytes);
+                account.addProperty("avatarUrl", "http://localhost:" + http.getAddress().getPort() + "/avatars/" + avatars.size() + ".jpg");
+                answer = account;
+            }
+        } else if (path.equals("/api/v1/conversations") && method.equals("POST")) {
+            JsonArray ids = new JsonArray();
+            GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("userIds")
+                    .forEach(id -> ids.add(String.valueOf(id.getAsLong())));
+            for (JsonElement conversation : conversations) {
+                if (conversation.getAsJsonObject().get("userIds").equals(ids)) answer = conversation;
+            }
+            if (answer == null) {
+                JsonObject conversation = new JsonObject();
+                conversation.addProperty("id", String.valueOf(conversations.size() + 1));
+                conversation.add("userIds", ids);
+                conversations.add(conversation);
+                answer = conversation;
+            }
+        } else if (user != null && parts.length == 2) {
+            answer = user;
+        } else if (user != null && parts.length == 3 && method.equals("POST")) {
+            String status = user.get("friendStatus").getAsString();
+            String wanted = switch (parts[2]) {
+                case "friend_request" -> "none";
+                case "cancel_friend_request" -> "request_sent";
+                case "accept_friend_request", "ignore_friend_request" -> "request_received";
+                case "unfriend" -> "friends";
+                default -> status;
+            };
+            if (!wanted.equals(status)) {
+                error = "No " + parts[2].replace('_', ' ') + " is possible with this user";
+            } else {
+                switch (parts[2]) {
+                    case "friend_request" -> user.addProperty("friendStatus", "request_sent");
+                    case "accept_friend_request" -> user.addProperty("friendStatus", "friends");
+                    case "cancel_friend_request", "ignore_friend_request", "unfriend" -> user.addProperty("friendStatus", "none");
+                    case "block" -> user.addProperty("blocked", true);
+                    case "follow" -> user.addProperty("following", true);
+                    case "unfollow" -> user.addProperty("following", false);
+                    default -> error = "Unknown action";
+                }
+                answer = user;
+            }
+        }
+        byte[] json = GSON.toJson(error != null ? Map.of("message", error) : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(error != null ? 422 : answer != null ? 200 : 404, json.length);
+        exchange.getResponseBody().write(json);
+        exchange.close();
     }
 
     private static String read(InputStream in) throws IOException {

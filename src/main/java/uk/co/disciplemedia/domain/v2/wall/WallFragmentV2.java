@@ -2,6 +2,7 @@ package uk.co.disciplemedia.domain.v2.wall;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,13 @@ import app.android.client.domain.v2.components.widgets.grouplist.item.GroupListI
 import app.android.client.domain.v2.wall.adapter.WallItem;
 import app.android.client.shared.core.repository.posts.cache.PostsV2Cache;
 import app.domain.post.Post;
+import app.feed.wall.friend.AccountWallViewModel;
+import app.feed.wall.friend.FriendWallViewModel;
 import app.feed.wall.friend.WallViewModel;
+import app.feed.wall.widgets.profile.AuthorWidgetVM;
+import app.feed.wall.widgets.profile.CustomFieldVM;
+import kotlin.Triple;
+import uk.co.disciplemedia.activity.MainActivity;
 import app.wall.digest.EmailDigestView;
 import uk.co.disciplemedia.actionforhappin.R;
 import uk.co.disciplemedia.disciple.core.repository.groups.model.entity.GroupListEntry;
@@ -76,10 +83,12 @@ public class WallFragmentV2 extends Fragment {
 
     public WallViewModel viewModel;
 
+    public static final String ARG_GROUP_KEY = "group_key";
+
     public static WallFragmentV2 newInstance(String groupKey) {
         WallFragmentV2 fragment = new WallFragmentV2();
         Bundle arguments = new Bundle();
-        arguments.putString("group_key", groupKey);
+        arguments.putString(ARG_GROUP_KEY, groupKey);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -99,11 +108,26 @@ public class WallFragmentV2 extends Fragment {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                // a user's id in the arguments chooses that user's wall, the account flag the account's own
+                String groupKey = requireArguments().getString(ARG_GROUP_KEY);
+                String userId = requireArguments().getString(MainActivity.EXTRA_USER_ID);
+                int hashtag = ContextCompat.getColor(context, R.color.hashtag);
+                boolean invite = getResources().getBoolean(R.bool.invite_members);
+                if (userId != null) {
+                    return (T) new FriendWallViewModel(context, DiscipleApplication.instance().analytics, new PostsV2Cache(), adapter,
+                            session, appRepository, fragmentHost, applicationLifecycle, accountRepository, appStore, contentBuilder,
+                            shareHelper, groupLoader, groupKey, null, hashtag, typeface, null, invite, true, timeline, analytics,
+                            videoPlayer, userId);
+                }
+                if (requireArguments().getBoolean(MainActivity.EXTRA_ACCOUNT_WALL)) {
+                    return (T) new AccountWallViewModel(context, DiscipleApplication.instance().analytics, new PostsV2Cache(), adapter,
+                            session, appRepository, fragmentHost, applicationLifecycle, accountRepository, appStore, contentBuilder,
+                            shareHelper, groupLoader, groupKey, null, hashtag, typeface, null, invite, true);
+                }
                 return (T) new WallViewModel(context, DiscipleApplication.instance().analytics, new PostsV2Cache(), adapter,
                         session, appRepository, fragmentHost, applicationLifecycle, accountRepository, appStore,
-                        contentBuilder, shareHelper, groupLoader, requireArguments().getString("group_key"), null,
-                        ContextCompat.getColor(context, R.color.hashtag), typeface, null,
-                        getResources().getBoolean(R.bool.invite_members), true);
+                        contentBuilder, shareHelper, groupLoader, groupKey, null,
+                        hashtag, typeface, null, invite, true);
             }
         }).get(WallViewModel.class);
     }
@@ -124,7 +148,10 @@ public class WallFragmentV2 extends Fragment {
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(getContext());
         scroll.addView(list);
-        screen.addView(filters);
+        if (!(viewModel instanceof AccountWallViewModel)) {
+            // a user's wall lists their posts newest first, with no choice of sort
+            screen.addView(filters);
+        }
         screen.addView(scroll);
         viewModel.getWallItemsState().observe(getViewLifecycleOwner(), items -> {
             list.removeAllViews();
@@ -158,6 +185,25 @@ public class WallFragmentV2 extends Fragment {
             Post post = ((WallItem.Post) item).getPostVM().getPost().getValue();
             text.setText(post.getAuthor().getName() + ": " + post.getParagraph().getText());
             text.setOnClickListener(v -> viewModel.onPostClicked(position));
+        } else if (item instanceof WallItem.UserAccountHeader) {
+            AuthorWidgetVM header = ((WallItem.UserAccountHeader) item).getAuthorWidgetVM();
+            text.setText(header.getFriendStatus() == null ? header.getName() : header.getName() + " (" + header.getFriendStatus() + ")");
+            if (header.getAvatar() != null) {
+                text.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), header.getAvatar()), null, null, null);
+            }
+            text.setOnClickListener(v -> header.getListener().onAccountClick(header));
+        } else if (item instanceof WallItem.CustomFieldsLayout) {
+            CustomFieldVM fields = ((WallItem.CustomFieldsLayout) item).getCustomFieldVM();
+            LinearLayout rows = new LinearLayout(context);
+            rows.setOrientation(LinearLayout.VERTICAL);
+            rows.setPadding(24, 0, 24, 0);
+            for (Triple<String, String, String> field : fields.getFields()) {
+                TextView row = new TextView(context);
+                row.setText(field.getFirst() + ": " + field.getSecond());
+                row.setOnClickListener(v -> fields.getListener().onFieldClick(fields, field.getSecond()));
+                rows.addView(row);
+            }
+            return rows;
         } else if (item instanceof WallItem.GroupList) {
             List<String> names = new ArrayList<>();
             for (GroupListItemVM group : ((WallItem.GroupList) item).getGroupListVM().getItems().getValue()) {
