@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.android.client.domain.v2.wall.state.LoadingState;
 import server.StandInServer;
 import uk.co.disciplemedia.actionforhappin.R;
 import uk.co.disciplemedia.activity.MainActivity;
+import uk.co.disciplemedia.domain.v2.wall.WallFragmentV2;
 
 /**
  * The host's part of a start: runs the stand-in server on the port of the base URL setting, starts
@@ -44,12 +50,21 @@ public class Launcher {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (System.getProperty("account") != null) intent.putExtra(MainActivity.EXTRA_ACCOUNT_WALL, true);
         if (System.getProperty("user") != null) intent.putExtra(MainActivity.EXTRA_USER_ID, System.getProperty("user"));
-        View window = Robolectric.buildActivity(MainActivity.class, intent).setup().get().getWindow().getDecorView();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        View window = activity.getWindow().getDecorView();
+        String texts = "";
+        // the wall has loaded when it has items, loads nothing more, the sticker tabs are in and the texts stay
+        for (int still = 0, tries = 0; still < 10 && tries < 300; tries++, Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
+            String now = texts(window, new StringBuilder()).toString();
+            Fragment wall = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+            boolean loaded = wall instanceof WallFragmentV2
+                    && ((WallFragmentV2) wall).viewModel.getLoadingState().getValue() == LoadingState.NOT_LOADING
+                    && ((WallFragmentV2) wall).viewModel.getWallItemsState().getValue() != null
+                    && ((TabLayout) activity.findViewById(R.id.sticker_page_list_tabs)).getTabCount() > 0;
+            still = loaded && now.equals(texts) ? still + 1 : 0;
+            texts = now;
         }
-        StringBuilder texts = new StringBuilder();
-        collectTexts(window, texts);
         System.out.println(texts);
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
@@ -61,9 +76,9 @@ public class Launcher {
         server.stop();
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
+    private static StringBuilder texts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(((TextView) view).getText()).append('\n');
@@ -72,8 +87,9 @@ public class Launcher {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
     }
 }
