@@ -39,6 +39,8 @@ public class StandInServer {
     private final JsonObject seed;
     /** Products the user owns: none unless the seed or a test's own call adds one. */
     public final List<String> ownedProducts = Collections.synchronizedList(new ArrayList<>());
+    /** Whether the user has a paid subscription: not unless a test's own call says so. */
+    public volatile boolean subscribed;
     /** The groups, their posts, the account and its followed hashtags, as the wall's calls change them. */
     public final JsonArray groups;
     public final JsonArray posts;
@@ -86,7 +88,7 @@ public class StandInServer {
             if (path.equals("/api/v1/sticker_packs")) {
                 reply = GSON.toJson(seed.get("sticker_packs"));
             } else if (path.equals("/api/v1/products/owned")) {
-                reply = GSON.toJson(Map.of("products", new ArrayList<>(ownedProducts)));
+                reply = GSON.toJson(Map.of("products", new ArrayList<>(ownedProducts), "subscribed", subscribed));
             }
         }
         if (reply == null) {

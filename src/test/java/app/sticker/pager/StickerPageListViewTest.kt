@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import server.StandInServerRule
 import uk.co.disciplemedia.actionforhappin.R
 import uk.co.disciplemedia.activity.MainActivity
+import uk.co.disciplemedia.application.DiscipleApplication
 
 @RunWith(RobolectricTestRunner::class)
 class StickerPageListViewTest {
@@ -49,7 +50,11 @@ class StickerPageListViewTest {
         pages.currentItem = 1
         assertEquals(1, pager.vm!!.uiData.value!!.selectedPack)
 
+        val subscription = DiscipleApplication.instance().component.subscriptionRepository.get()
+        assertEquals(false, subscription.isSubscribed())
         standIn.server.ownedProducts.add("stickers.stars")
+        standIn.server.subscribed = true
         assertEquals(0, premiumMarks(loadedPager()))
+        assertEquals(true, subscription.isSubscribed())
     }
 }

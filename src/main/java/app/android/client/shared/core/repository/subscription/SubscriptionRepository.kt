@@ -9,9 +9,9 @@ import uk.co.disciplemedia.disciple.core.service.subscription.dto.OwnedProductsD
 class SubscriptionRepository(private val service: SubscriptionService) {
     private val subscribed = BehaviorSubject.createDefault(false)
 
-    fun ownedProducts(): Single<OwnedProductsDto> = service.ownedProducts()
+    fun ownedProducts(): Single<OwnedProductsDto> = service.ownedProducts().doOnSuccess { subscribed.onNext(it.subscribed) }
 
-    /** Whether the user has a paid subscription, and its changes. */
+    /** Whether the user has a paid subscription, as the server last said with the owned products, and its changes. */
     fun isSubscribed(): Boolean = subscribed.value == true
 
     fun subscriptionChanges(): Observable<Boolean> = subscribed
