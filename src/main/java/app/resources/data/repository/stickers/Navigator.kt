@@ -1,7 +1,9 @@
 package app.resources.data.repository.stickers
 
 import app.android.client.shared.core.kernel.ApiResult
+import app.android.client.shared.core.kernel.toApiResult
 import io.reactivex.Single
+import uk.co.disciplemedia.disciple.core.kernel.model.value.BasicError
 import uk.co.disciplemedia.disciple.core.repository.stickers.model.StickerPack
 import uk.co.disciplemedia.disciple.core.service.stickers.StickersService
 
@@ -10,8 +12,6 @@ import uk.co.disciplemedia.disciple.core.service.stickers.StickersService
  */
 class Navigator(private val service: StickersService) {
 
-    val stickerPacks: Single<ApiResult<Throwable, List<StickerPack>>>
-        get() = service.stickerPacks()
-                .map<ApiResult<Throwable, List<StickerPack>>> { ApiResult.Success(it) }
-                .onErrorReturn { ApiResult.Error(it) }
+    val stickerPacks: Single<ApiResult<BasicError, List<StickerPack>>>
+        get() = service.stickerPacks().toApiResult()
 }

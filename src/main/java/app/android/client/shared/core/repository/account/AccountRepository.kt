@@ -36,7 +36,7 @@ class AccountRepository(
     fun currentAccount(): Account? = account
 
     /** The account with its marketing preferences, the digest email's among them. */
-    fun getDigestEmailStatus(): Single<ApiResult<BasicError, Account>> = remember(accountService.account())
+    fun getDigestEmailStatus(): Single<ApiResult<BasicError, Account>> = refreshAccount()
 
     /** Changes the preferences that are given; a null one stays as it is. */
     fun updateMarketingPreferences(
