@@ -95,11 +95,7 @@ public class StandInServer {
             reply = wall(exchange.getRequestMethod(), path, form(exchange.getRequestURI().getRawQuery()), body);
         }
         if (reply != null) {
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            send(exchange, 200, reply);
             return;
         }
         if ("DELETE".equals(exchange.getRequestMethod()) && path.startsWith("/api/v1/posts/")) {
@@ -273,10 +269,14 @@ public class StandInServer {
                 answer = user;
             }
         }
-        byte[] json = GSON.toJson(error != null ? Map.of("message", error) : answer).getBytes(StandardCharsets.UTF_8);
+        send(exchange, error != null ? 422 : answer != null ? 200 : 404, GSON.toJson(error != null ? Map.of("message", error) : answer));
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(error != null ? 422 : answer != null ? 200 : 404, json.length);
-        exchange.getResponseBody().write(json);
+        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 
