@@ -2,7 +2,6 @@ package app.image
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.widget.ImageView
 import app.image.GlideImageDisplayer.PlaceholderType
 import org.junit.After
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StandInServerRule
 import uk.co.disciplemedia.actionforhappin.R
 import uk.co.disciplemedia.disciple.core.kernel.model.value.ImageFromApi
 import uk.co.disciplemedia.disciple.core.kernel.model.value.ImageVersion2
@@ -71,11 +71,7 @@ class GlideImageDisplayerTest {
         val url = "android.resource://${context.packageName}/drawable/default_placeholder"
         val resized = ImageView(context).also { GlideImageDisplayer.loadResized(url, it, 40, 30, false) }
         val blurred = ImageView(context).also { GlideImageDisplayer.loadBlurredImage(url, it) }
-        val end = System.currentTimeMillis() + 10_000
-        while ((resized.drawable == null || blurred.drawable == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        StandInServerRule.await { resized.drawable != null && blurred.drawable != null }
         assertEquals(40 to 30, resized.drawable.intrinsicWidth to resized.drawable.intrinsicHeight)
         assertEquals(32 to 32, blurred.drawable.intrinsicWidth to blurred.drawable.intrinsicHeight)
     }
