@@ -81,6 +81,10 @@ public class StandInServer {
             handleAccount(exchange, path, exchange.getRequestBody().readAllBytes());
             return;
         }
+        if (path.matches("/(images/\\d+\\.png|avatars/\\d+\\.jpg)")) {
+            handleImage(exchange, path);
+            return;
+        }
         String body = read(exchange.getRequestBody());
         int status = 404;
         String reply = null;
@@ -157,7 +161,7 @@ public class StandInServer {
         }
         if (parts.length == 5 && path.startsWith("/api/v1/posts/")) return json(post(parts[4]));
         List<JsonObject> found = new ArrayList<>();
-        Comparator<JsonObject> order = Comparator.comparingLong(post -> -post.get("created").getAsLong());
+        Comparator<JsonObject> order = Comparator.<JsonObject, String>comparing(post -> post.getAsJsonObject("metadata").get("createdAt").getAsString()).reversed();
         if (parts.length == 6 && path.endsWith("/posts") && group(parts[4]) != null) {
             posts.forEach(post -> { if (post.getAsJsonObject().get("group").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
             if ("hottest".equals(query.get("sort"))) {
@@ -167,7 +171,8 @@ public class StandInServer {
             posts.forEach(post -> { if (post.getAsJsonObject().getAsJsonObject("author").get("id").getAsString().equals(parts[4])) found.add(post.getAsJsonObject()); });
         } else if (path.equals("/api/v1/hashtags/posts")) {
             posts.forEach(post -> {
-                if (post.getAsJsonObject().getAsJsonObject("paragraph").get("text").getAsString().contains(query.get("tag"))) found.add(post.getAsJsonObject());
+                JsonElement text = post.getAsJsonObject().getAsJsonObject("paragraph").get("text");
+                if (text != null && text.getAsString().contains(query.get("tag"))) found.add(post.getAsJsonObject());
             });
         } else if (path.equals("/api/v1/one_feed/posts")) {
             posts.forEach(post -> {
@@ -272,9 +277,26 @@ public class StandInServer {
         send(exchange, error != null ? 422 : answer != null ? 200 : 404, GSON.toJson(error != null ? Map.of("message", error) : answer));
     }
 
+    /** The sticker images of stubs/server/images, and the avatars that the account uploaded, by number. */
+    private void handleImage(HttpExchange exchange, String path) throws IOException {
+        int number = Integer.parseInt(path.replaceAll("\\D", ""));
+        Path file = Path.of("stubs/server" + path);
+        byte[] image = path.startsWith("/avatars/") ? (number >= 1 && number <= avatars.size() ? avatars.get(number - 1) : null)
+                : Files.exists(file) ? Files.readAllBytes(file) : null;
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        } else {
+            send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", image);
+        }
+    }
+
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

@@ -1,6 +1,15 @@
 package server;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +41,25 @@ public class StandInServerRule extends ExternalResource {
             }
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** The texts that a view shows, in order: those of its visible text views that are not empty. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The rows of the list on a wall's screen. */
+    public static ViewGroup rows(Fragment wall) {
+        ViewGroup screen = (ViewGroup) wall.requireView();
+        for (int i = 0; ; i++) {
+            if (screen.getChildAt(i) instanceof ScrollView) return (ViewGroup) ((ScrollView) screen.getChildAt(i)).getChildAt(0);
         }
     }
 }

@@ -188,7 +188,7 @@ public final class AppComponent implements ComponentInjector {
     public final a<app.resources.data.repository.stickers.Navigator> stickersRepository;
     public final a<app.resources.data.repository.subscription.SubscriptionManager> subscriptionManager =
             single(app.resources.data.repository.subscription.SubscriptionManager::new);
-    public final a<AppRepository> appRepository = single(AppRepository::new);
+    public final a<AppRepository> appRepository;
     public final a<AccountNotificationsRepository> accountNotificationsRepository;
     public final a<GroupsRepository> groupsRepository;
     public final a<PostsRepository> postsRepository;
@@ -222,6 +222,7 @@ public final class AppComponent implements ComponentInjector {
         AppModule appModule = new AppModule(app);
         ApiModule apiModule = new ApiModule();
         context = ApplicationContextFactory.create(appModule);
+        appRepository = single(() -> new AppRepository(app));
         a<DiscipleApplication> discipleApplication = DiscipleApplicationFactory.create(appModule);
         application = discipleApplication::get;
         prefs = single(() -> app.getSharedPreferences("app", Context.MODE_PRIVATE));
@@ -265,7 +266,8 @@ public final class AppComponent implements ComponentInjector {
         analyticsEventsFacade = single(() -> new AnalyticsEventsFacade(analyticsRepository.get()));
         groupsRepository = single(() -> new GroupsRepository(sessionRetrofit.get().create(GroupsService.class)));
         accountNotificationsRepository = single(() -> new AccountNotificationsRepository(sessionRetrofit.get().create(GroupsService.class)));
-        postsRepository = single(() -> new PostsRepository(sessionRetrofit.get().create(PostsService.class)));
+        // each wall keeps its own posts
+        postsRepository = () -> new PostsRepository(sessionRetrofit.get().create(PostsService.class));
         hashtagsRepository = single(() -> new HashtagsRepository(sessionRetrofit.get().create(HashtagsService.class)));
         localDataStorage = single(() -> new LocalDataStorage(prefs.get()));
     }

@@ -2,6 +2,7 @@ package app.injection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,8 @@ public class AppComponentTest {
         AppComponent component = DiscipleApplication.instance().component;
         assertSame(component.accountRepository.get(), first.accountRepository);
         assertSame(first.accountRepository, second.accountRepository);
-        assertSame(first.fragmentHost, second.fragmentHost);
+        // each wall keeps its own posts
+        assertNotSame(first.fragmentHost, second.fragmentHost);
         assertNotNull(first.deepLinkExecutor);
         assertNotNull(first.typeface);
 

@@ -1,10 +1,20 @@
 package app.feed.wall.friend
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.net.Uri
+import android.view.Menu
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.activity.DiscipleWebActivity
 import androidx.fragment.app.FragmentActivity
 import app.android.client.domain.v2.wall.adapter.WallItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -12,8 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import server.StandInServerRule
 import server.StandInServerRule.await
+import server.StandInServerRule.rows
+import uk.co.disciplemedia.actionforhappin.R
+import java.io.File
 import uk.co.disciplemedia.activity.MainActivity
 import uk.co.disciplemedia.domain.v2.wall.WallFragmentV2
 
@@ -22,9 +37,11 @@ class AccountWallTest {
     @get:Rule
     val rule = StandInServerRule()
 
+    private lateinit var activity: MainActivity
+
     private fun accountWall(): AccountWallViewModel {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.EXTRA_ACCOUNT_WALL, true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         await { activity.supportFragmentManager.fragments.isNotEmpty() }
         val wall = (activity.supportFragmentManager.fragments[0] as WallFragmentV2).viewModel as AccountWallViewModel
         await { wall.wallItems.firstOrNull() is WallItem.UserAccountHeader }
@@ -45,33 +62,58 @@ class AccountWallTest {
         await { wall.header.name == "Ada Lee" }
     }
 
+    /** The menu that a tap on the wall's header offers. */
+    private fun headerMenu(): Menu {
+        rows(activity.supportFragmentManager.fragments[0]).getChildAt(0).performClick()
+        return ShadowPopupMenu.getLatestPopupMenu().menu
+    }
+
     @Test
-    fun headerAndFieldClicksReachTheirSubjects() {
+    fun theHeaderMenuAndALinkFieldReachTheirSubjectsAndTheWebView() {
         val wall = accountWall()
         val account = wall.accountSubject.test()
         val profile = wall.openProfileSubject.test()
         val chat = wall.openChatSubject.test()
-        val field = wall.customFieldSubject.test()
-        wall.header.listener.onAccountClick(wall.header)
-        wall.header.listener.onViewProfile(wall.header)
-        wall.header.listener.onOpenChat(wall.header)
-        (wall.wallItems[1] as WallItem.CustomFieldsLayout).customFieldVM.let { it.listener.onFieldClick(it, "Leeds") }
+        val menu = headerMenu()
+        assertEquals(listOf("Account", "Choose a new picture", "Chat", "View profile"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        listOf(R.string.account, R.string.view_profile, R.string.open_chat).forEach { menu.performIdentifierAction(it, 0) }
         assertEquals("1", account.values()[0].id)
         profile.assertValue("1" to "Ada")
         chat.assertValue("1" to "Ada")
-        field.assertValue("Leeds")
+
+        // only a field whose value is a link opens, in the web view
+        val fields = rows(activity.supportFragmentManager.fragments[0]).getChildAt(1) as ViewGroup
+        assertFalse(fields.getChildAt(0).performClick())
+        fields.getChildAt(1).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DiscipleWebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://ada.example.org", opened.dataString)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
-    fun uploadAvatarSendsAJpegReportsProgressWithoutZeroAndShowsTheAvatar() {
+    fun aPickedPictureIsUploadedAsAJpegShownInTheHeaderAndAgainOnANewStart() {
         val wall = accountWall()
         val progress = wall.avatarSizeSubject.test()
-        val avatar = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        wall.uploadAvatar(avatar, "avatar.jpg")
+        headerMenu().performIdentifierAction(R.string.choose_picture, 0)
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*"), listOf(pick.action, pick.type))
+        val picture = File(activity.cacheDir, "me.png")
+        picture.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         await { wall.header.avatar != null }
-        assertSame(avatar, wall.header.avatar)
         assertEquals(0xD8.toByte(), rule.server.avatars[0][1])
+        // the upload's progress starts at 1, never reports 0, and the new picture shows in the header
         progress.assertValues(1, 100)
+        val avatar = (rows(activity.supportFragmentManager.fragments[0]).getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
+        assertSame(wall.header.avatar, (avatar.drawable as BitmapDrawable).bitmap)
+
+        // a new start shows the avatar at the account's address, which the server answers with the stored picture
+        val again = accountWall()
+        assertEquals(rule.server.account.get("avatarUrl").asString, again.header.avatarUrl)
+        val shown = (rows(activity.supportFragmentManager.fragments[0]).getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
+        // the placeholder is smaller than the view: the server's picture is cropped to it
+        await { (shown.drawable.let { if (it is TransitionDrawable) it.getDrawable(1) else it } as? BitmapDrawable)?.bitmap?.width == shown.width }
     }
 
     @Test

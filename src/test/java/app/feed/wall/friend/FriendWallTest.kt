@@ -1,9 +1,7 @@
 package app.feed.wall.friend
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.Menu
 import androidx.fragment.app.FragmentActivity
 import app.android.client.domain.v2.wall.adapter.WallItem
 import app.comment.link.LinkHandler
@@ -15,8 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import server.StandInServerRule
 import server.StandInServerRule.await
+import server.StandInServerRule.rows
+import server.StandInServerRule.texts
+import uk.co.disciplemedia.actionforhappin.R
 import uk.co.disciplemedia.activity.MainActivity
 import uk.co.disciplemedia.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.disciplemedia.disciple.core.repository.conversation.model.Conversation
@@ -41,11 +44,20 @@ class FriendWallTest {
 
     private val FriendWallViewModel.header get() = (wallItems[0] as WallItem.UserAccountHeader).authorWidgetVM
 
-    private fun FriendWallViewModel.act(action: FriendWallViewModel.() -> Unit): String {
-        val messages = titleSubject.test()
-        action()
-        await { messages.valueCount() == 1 }
-        return messages.values()[0]
+    private val screen get() = rows(activity.supportFragmentManager.fragments[0])
+
+    /** The menu that a tap on the wall's header offers. */
+    private fun headerMenu(): Menu {
+        screen.getChildAt(0).performClick()
+        return ShadowPopupMenu.getLatestPopupMenu().menu
+    }
+
+    /** Takes the header menu's action of that title, and gives the toast that answers it. */
+    private fun act(title: Int): String {
+        val shown = ShadowToast.shownToastCount()
+        headerMenu().performIdentifierAction(title, 0)
+        await { ShadowToast.shownToastCount() > shown }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     @Test
@@ -58,24 +70,23 @@ class FriendWallTest {
         assertEquals("friends", wall.header.friendStatus)
         assertEquals(listOf(Triple("Home town", "York", null)), (wall.wallItems[1] as WallItem.CustomFieldsLayout).customFieldVM.fields)
         assertEquals(listOf("2"), wall.wallItems.filterIsInstance<WallItem.Post>().map { it.id })
-        val screen = mutableListOf<String>()
-        fun read(view: View) {
-            if (view is TextView) screen.add(view.text.toString())
-            if (view is ViewGroup) (0 until view.childCount).forEach { read(view.getChildAt(it)) }
-        }
-        read(activity.supportFragmentManager.fragments[0].requireView())
-        assertEquals(listOf("Ben (friends)", "Home town: York", "Ben: Tour dates are out"), screen)
+        assertEquals(listOf("Ben (friends)", "Home town: York", "Ben: Tour dates are out"), texts(screen).map { it.substringBefore("\n") })
+        assertEquals("Ben", activity.title)
     }
 
     @Test
-    fun theHeaderOpensChatProfileAndConversation() {
+    fun theHeaderMenuOffersTheActionsForWhereTheUserStandsAndOpensChatProfileAndConversation() {
         val wall = userWall("2")
+        val menu = headerMenu()
+        assertEquals(listOf("Send friend request", "Cancel friend request", "Accept friend request", "Ignore friend request",
+            "Unfriend", "Unfollow", "Block", "Send a message", "Chat", "View profile"),
+            (0 until menu.size()).map { menu.getItem(it).title.toString() })
         val chat = wall.openChatSubject.test()
         val profile = wall.openProfileSubject.test()
         val conversation = wall.conversationSubject.test()
-        wall.header.listener.onOpenChat(wall.header)
-        wall.header.listener.onViewProfile(wall.header)
-        wall.header.listener.onOpenConversation(wall.header)
+        menu.performIdentifierAction(R.string.open_chat, 0)
+        menu.performIdentifierAction(R.string.view_profile, 0)
+        menu.performIdentifierAction(R.string.open_conversation, 0)
         await { conversation.valueCount() == 1 }
         chat.assertValue("2" to "Ben")
         profile.assertValue("2" to "Ben")
@@ -83,32 +94,32 @@ class FriendWallTest {
     }
 
     @Test
-    fun friendshipActionsReachTheServerPublishTheirMessageAndReloadTheHeader() {
-        val wall = userWall("3")
-        val user = rule.server.users.getValue("3")
-        assertEquals("Friend request accepted", wall.act { acceptFriendRequest() })
-        await { wall.header.friendStatus == "friends" }
-        assertEquals("Cara Moss is no longer your friend", wall.act { unfriendUser() })
-        assertEquals("Friend request sent", wall.act { sendFriendRequest() })
+    fun friendshipActionsFromTheMenuReachTheServerAndAnswerWithAToast() {
+        val wall = userWall("2")
+        val user = rule.server.users.getValue("2")
+        assertEquals("Ben is no longer your friend", act(R.string.unfriend))
+        assertEquals("Friend request sent", act(R.string.send_friend_request))
         await { wall.header.friendStatus == "request_sent" }
-        assertEquals("Friend request cancelled", wall.act { cancelFriendRequest() })
-        user.addProperty("friendStatus", "request_received")
-        assertEquals("Friend request ignored", wall.act { ignoreFriendRequest() })
+        assertEquals("Friend request cancelled", act(R.string.cancel_friend_request))
         assertEquals("none", user.get("friendStatus").asString)
-        assertEquals("Following on for Cara Moss", wall.act { followUser() })
+        assertEquals("Following off for Ben", act(R.string.unfollow))
+        await { !wall.header.following }
+        assertEquals("Following on for Ben", act(R.string.follow))
         await { wall.header.following }
-        assertEquals("Following off for Cara Moss", wall.act { unfollowUser() })
         val blocked = wall.statusSubject.test()
-        assertEquals("User blocked", wall.act { blockUser() })
-        blocked.assertValue("Cara Moss")
+        assertEquals("User blocked", act(R.string.block))
+        blocked.assertValue("Ben")
         assertEquals(true, user.get("blocked").asBoolean)
     }
 
     @Test
-    fun aFailedRequestPublishesItsErrorMessageAndKeepsTheHeader() {
-        val wall = userWall("2")
-        assertEquals("The friend request could not be changed", wall.act { acceptFriendRequest() })
-        assertEquals("The friend request could not be ignored", wall.act { ignoreFriendRequest() })
-        assertEquals("friends", rule.server.users.getValue("2").get("friendStatus").asString)
+    fun acceptingARequestShowsTheFriendAndARefusedActionShowsItsError() {
+        val wall = userWall("3")
+        assertEquals("Friend request accepted", act(R.string.accept_friend_request))
+        await { texts(screen).contains("Cara Moss (friends)") }
+        assertEquals("The friend request could not be changed", act(R.string.accept_friend_request))
+        assertEquals("The friend request could not be ignored", act(R.string.ignore_friend_request))
+        assertEquals("friends", rule.server.users.getValue("3").get("friendStatus").asString)
+        assertEquals("friends", wall.header.friendStatus)
     }
 }

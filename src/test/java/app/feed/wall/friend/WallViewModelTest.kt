@@ -1,8 +1,20 @@
 package app.feed.wall.friend
 
 import android.graphics.Typeface
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
+import app.android.client.domain.PostEvent
+import app.android.client.domain.bus.RxBus
+import app.domain.post.PostMetadata
+import app.helpers.DateHelper
+import org.joda.time.DateTime
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StandInServerRule.rows
+import server.StandInServerRule.texts
+import uk.co.disciplemedia.actionforhappin.R
 import app.android.client.domain.v2.components.widgets.filter.FeedSort
 import app.android.client.domain.v2.wall.adapter.WallItem
 import app.android.client.domain.v2.wall.state.LoadingState
@@ -29,27 +41,74 @@ class WallViewModelTest {
     @get:Rule
     val rule = StandInServerRule()
 
+    private fun wallOf(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<WallFragmentV2>().single()
+
+    private val WallViewModel.postIds get() = wallItems.filterIsInstance<WallItem.Post>().map { it.id }
+
     @Test
     fun showsTheGroupWallOfTheSettingAndSendsItsAnswersToTheServer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WallFragmentV2>().single()
+        val fragment = wallOf(activity)
         val wall = fragment.viewModel
         await { wall.wallItems.any { it is WallItem.EmailDigest } }
 
-        // a one-feed wall: the group list, then the member groups' posts, newest first, the digest third
-        val rows = ((fragment.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
-        assertEquals("Fans  ·  Insiders", (rows.getChildAt(0) as TextView).text.toString())
-        assertEquals("Ada: Rehearsal notes #news", (rows.getChildAt(1) as TextView).text.toString())
+        // a one-feed wall under its group's title: the group list, then the member groups' posts, newest first,
+        // each with its time, and the digest third
+        assertEquals("Home", activity.title)
+        val rows = rows(fragment)
+        assertEquals(listOf("Fans", "Insiders"), texts(rows.getChildAt(0)))
+        val posted = DateHelper.getTimeAgo(activity, DateTime("2026-12-12T09:00:00Z"))
+        assertEquals("Ada: Rehearsal notes #news\n$posted", (rows.getChildAt(1) as TextView).text.toString())
         assertTrue(rows.getChildAt(2) is EmailDigestView)
-        assertEquals(listOf("3", "2", "1"), wall.wallItems.filterIsInstance<WallItem.Post>().map { it.id })
+        assertEquals(listOf("3", "2", "1"), wall.postIds.take(3))
+        // a post without text shows its author and time alone
+        assertTrue(texts(rows).any { it.startsWith("Cara Moss\n") })
 
-        (wall.wallItems[2] as WallItem.EmailDigest).emailDigestWallWidgetVM.optIn()
-        wall.onPostClicked(1)
+        rows.getChildAt(2).findViewById<View>(R.id.btn_digest_opt_in).performClick()
+        rows.getChildAt(1).performClick()
         val preferences = rule.server.account.getAsJsonObject("marketingPreferences")
         await { preferences.get("globalOptIn").asBoolean && rule.server.analyticsEvents.isNotEmpty() }
         assertEquals(false, preferences.get("globalOptInCanAsk").asBoolean)
         val event = rule.server.analyticsEvents[0]
         assertEquals(listOf("post_feed_view", "3", "home"), listOf(event["event_type"], event["post_id"], event["feed_id"]))
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.email_updates_enabled) }
+    }
+
+    @Test
+    fun theListsEndAPostEventAndAGroupOfTheListReachTheWallAndTheFirstWallKeepsItsPosts() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = wallOf(home)
+        val wall = fragment.viewModel
+        await { wall.postIds.size == 10 }
+        val rows = rows(fragment)
+        val scroll = rows.parent as ScrollView
+
+        // the end of the list brings the next page; a new sort goes back to the top
+        scroll.scrollTo(0, rows.height)
+        await { wall.postIds.size == 11 && texts(rows).any { it.startsWith("Cara Moss: Last call for the guest list") } }
+        ((fragment.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        await { scroll.scrollY == 0 && wall.loadingState.value == LoadingState.NOT_LOADING }
+
+        // a post that changed is fetched again on its event, and its row shows it as it now is
+        rule.server.posts.map { it.asJsonObject }.single { it["id"].asString == "2" }
+            .getAsJsonObject("paragraph").addProperty("text", "Tour dates moved")
+        RxBus.send(PostEvent(PostMetadata("2")))
+        await { texts(rows).any { it.startsWith("Ben: Tour dates moved") } }
+        val homePosts = wall.postIds
+
+        // a group of the list opens its wall: an admin sees who asks to join
+        texts(rows.getChildAt(0)).indexOf("Insiders").let { (rows.getChildAt(0) as ViewGroup).getChildAt(it).performClick() }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals("/groups/insiders", intent.data.toString())
+        val insiders = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val insidersWall = wallOf(insiders.get())
+        await { insidersWall.viewModel.postIds.isNotEmpty() && texts(insidersWall.requireView()).contains("Asking to join: Sam") }
+        assertEquals("Insiders", insiders.get().title)
+        assertEquals(listOf("insiders"), rule.server.openedGroups)
+
+        // back on the first wall, its own posts stay
+        insiders.pause().stop().destroy()
+        assertEquals(homePosts, wall.postIds)
     }
 
     @Test

@@ -1,37 +1,54 @@
 package uk.co.disciplemedia.domain.v2.wall;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.android.client.domain.v2.components.widgets.filter.FeedSort;
+import app.android.client.domain.v2.components.widgets.grouplist.GroupListVM;
 import app.android.client.domain.v2.components.widgets.grouplist.item.GroupListItemVM;
 import app.android.client.domain.v2.wall.adapter.WallItem;
 import app.android.client.shared.core.repository.posts.cache.PostsV2Cache;
-import app.domain.post.Post;
+import app.android.client.ui.header.HeaderAction;
+import app.comment.link.LinkHandler;
 import app.feed.wall.friend.AccountWallViewModel;
 import app.feed.wall.friend.FriendWallViewModel;
 import app.feed.wall.friend.WallViewModel;
+import app.feed.wall.widgets.profile.AuthorWidgetListener;
 import app.feed.wall.widgets.profile.AuthorWidgetVM;
 import app.feed.wall.widgets.profile.CustomFieldVM;
+import app.helpers.Navigator;
+import app.image.GlideImageDisplayer;
+import app.wall.post.PostPresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Triple;
 import uk.co.disciplemedia.activity.MainActivity;
 import app.wall.digest.EmailDigestView;
@@ -58,8 +75,9 @@ import uk.co.disciplemedia.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
 
 /**
- * The group wall of the group key in its arguments. The component fills its fields when it is
- * attached; the wall's view model is built from them and its items are shown in a plain list.
+ * The wall of the group key in its arguments, or of the user that they name. The component fills
+ * its fields when it is attached; the wall's view model is built from them and its items are shown
+ * in a plain list, with the wall's title, header action, membership requests and messages.
  */
 public class WallFragmentV2 extends Fragment {
     public AccountNotificationsRepository appStore;
@@ -84,6 +102,14 @@ public class WallFragmentV2 extends Fragment {
     public WallViewModel viewModel;
 
     public static final String ARG_GROUP_KEY = "group_key";
+
+    /** What the screen follows while its view stands. */
+    private CompositeDisposable views;
+    /** The avatar and the upload's progress of the user's header now on the screen. */
+    private ImageView headerImage;
+    private TextView headerProgress;
+    private final ActivityResultLauncher<String> picturePicker =
+            registerForActivityResult(new ActivityResultContracts.GetContent(), this::uploadAvatar);
 
     public static WallFragmentV2 newInstance(String groupKey) {
         WallFragmentV2 fragment = new WallFragmentV2();
@@ -146,11 +172,25 @@ public class WallFragmentV2 extends Fragment {
         }
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
-        ScrollView scroll = new ScrollView(getContext());
+        ScrollView scroll = new ScrollView(getContext()) {
+            @Override
+            protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+                super.onScrollChanged(x, y, oldX, oldY);
+                // the end of the list brings the next page
+                if (!canScrollVertically(1)) viewModel.loadNextPage();
+            }
+        };
         scroll.addView(list);
         if (!(viewModel instanceof AccountWallViewModel)) {
             // a user's wall lists their posts newest first, with no choice of sort
             screen.addView(filters);
+        }
+        TextView headerAction = new TextView(getContext());
+        TextView requests = new TextView(getContext());
+        for (TextView line : new TextView[] {headerAction, requests}) {
+            line.setPadding(24, 12, 24, 12);
+            line.setVisibility(View.GONE);
+            screen.addView(line);
         }
         screen.addView(scroll);
         viewModel.getWallItemsState().observe(getViewLifecycleOwner(), items -> {
@@ -159,8 +199,96 @@ public class WallFragmentV2 extends Fragment {
                 list.addView(itemView(items.get(position), position));
             }
         });
+        viewModel.getHeaderState().observe(getViewLifecycleOwner(), header -> {
+            if (!header.getTitle().isEmpty()) requireActivity().setTitle(header.getTitle());
+            HeaderAction action = header.getAction();
+            boolean shown = action != null && action.getKind() != HeaderAction.Kind.none;
+            headerAction.setVisibility(shown ? View.VISIBLE : View.GONE);
+            if (shown) headerAction.setText(action.getKind() == HeaderAction.Kind.follow ? R.string.follow : R.string.unfollow);
+        });
+        viewModel.getMembershipRequestsState().observe(getViewLifecycleOwner(), response -> {
+            requests.setText(getString(R.string.membership_requests, TextUtils.join(", ", response.getRequests())));
+            requests.setVisibility(response.getRequests().isEmpty() ? View.GONE : View.VISIBLE);
+        });
+        viewModel.getMessage().observe(getViewLifecycleOwner(), message -> toast(message.getText()));
+        views = new CompositeDisposable();
+        views.addAll(
+                viewModel.getScrollToTopSubject().subscribe(top -> scroll.scrollTo(0, 0)),
+                viewModel.getPostsListVM().openGroup().subscribe(key ->
+                        new Navigator(requireActivity()).openDeepLink(Uri.parse("/groups/" + key))));
+        if (viewModel instanceof AccountWallViewModel) {
+            AccountWallViewModel wall = (AccountWallViewModel) viewModel;
+            views.addAll(
+                    wall.getTitleSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this::toast),
+                    wall.getErrorSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(viewModel::handleThrowable),
+                    wall.getCustomFieldSubject().subscribe(link ->
+                            LinkHandler.INSTANCE.openLink(link, requireActivity(), deepLinkExecutor, false, true, false, 0)),
+                    wall.getAvatarSizeSubject().observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(progress -> headerProgress.setText(getString(R.string.uploading, progress))),
+                    wall.getAvatarBitmapSubject().observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(bitmap -> headerImage.setImageBitmap(bitmap)));
+        }
         viewModel.loadFeed();
         return screen;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        views.dispose();
+        viewModel.clearSubscriptions();
+    }
+
+    private void toast(String text) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    /** Decodes the picture that the user picked and hands it to the account wall's upload. */
+    private void uploadAvatar(Uri picture) {
+        if (picture == null) return; // nothing was picked
+        try (InputStream in = requireContext().getContentResolver().openInputStream(picture)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) ((AccountWallViewModel) viewModel).uploadAvatar(bitmap, picture.getLastPathSegment());
+        } catch (IOException e) {
+            viewModel.handleThrowable(e);
+        }
+    }
+
+    /** The actions that the header of a user's wall offers: another user's, or the account's own. */
+    private void showHeaderMenu(View anchor, AuthorWidgetVM header) {
+        PopupMenu popup = new PopupMenu(requireContext(), anchor);
+        Menu menu = popup.getMenu();
+        AuthorWidgetListener listener = header.getListener();
+        if (header.getFriendStatus() == null) {
+            addAction(menu, R.string.account, () -> listener.onAccountClick(header));
+            addAction(menu, R.string.choose_picture, () -> picturePicker.launch("image/*"));
+        } else {
+            addAction(menu, R.string.send_friend_request, () -> listener.onSendRequest(header));
+            addAction(menu, R.string.cancel_friend_request, () -> listener.onCancelRequest(header));
+            addAction(menu, R.string.accept_friend_request, () -> listener.onAcceptRequest(header));
+            addAction(menu, R.string.ignore_friend_request, () -> listener.onIgnoreRequest(header));
+            addAction(menu, R.string.unfriend, () -> listener.onUnfriend(header));
+            if (header.getFollowing()) {
+                addAction(menu, R.string.unfollow, () -> listener.onUnfollow(header));
+            } else {
+                addAction(menu, R.string.follow, () -> listener.onFollow(header));
+            }
+            addAction(menu, R.string.block, () -> listener.onBlock(header));
+            if (header.getMessagingEnabled()) {
+                addAction(menu, R.string.open_conversation, () -> listener.onOpenConversation(header));
+            }
+        }
+        addAction(menu, R.string.open_chat, () -> listener.onOpenChat(header));
+        addAction(menu, R.string.view_profile, () -> listener.onViewProfile(header));
+        popup.show();
+    }
+
+    /** An item whose id is its title's string resource. */
+    private static void addAction(Menu menu, int title, Runnable action) {
+        menu.add(Menu.NONE, title, Menu.NONE, title).setOnMenuItemClickListener(item -> {
+            action.run();
+            return true;
+        });
     }
 
     private View itemView(WallItem item, int position) {
@@ -182,16 +310,33 @@ public class WallFragmentV2 extends Fragment {
         TextView text = new TextView(context);
         text.setPadding(24, 24, 24, 24);
         if (item instanceof WallItem.Post) {
-            Post post = ((WallItem.Post) item).getPostVM().getPost().getValue();
-            text.setText(post.getAuthor().getName() + ": " + post.getParagraph().getText());
+            // the row follows its post: a post that is fetched again shows as it now is
+            PostPresenter presenter = ((WallItem.Post) item).getPostVM();
+            presenter.getPost().observe(getViewLifecycleOwner(), post -> {
+                String words = post.getParagraph().getText();
+                text.setText(post.getAuthor().getName() + (words == null ? "" : ": " + words) + "\n"
+                        + presenter.getAuthorPresenter().getAuthorLiveData().getValue().getDateText());
+            });
             text.setOnClickListener(v -> viewModel.onPostClicked(position));
         } else if (item instanceof WallItem.UserAccountHeader) {
             AuthorWidgetVM header = ((WallItem.UserAccountHeader) item).getAuthorWidgetVM();
             text.setText(header.getFriendStatus() == null ? header.getName() : header.getName() + " (" + header.getFriendStatus() + ")");
+            LinearLayout row = new LinearLayout(context);
+            row.setPadding(24, 0, 0, 0);
+            headerImage = new ImageView(context);
+            int size = (int) (48 * getResources().getDisplayMetrics().density);
+            row.addView(headerImage, new LinearLayout.LayoutParams(size, size));
             if (header.getAvatar() != null) {
-                text.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), header.getAvatar()), null, null, null);
+                headerImage.setImageBitmap(header.getAvatar());
+            } else {
+                GlideImageDisplayer.INSTANCE.loadWithPlaceholder(header.getAvatarUrl(), headerImage,
+                        GlideImageDisplayer.ImageDisplayType.ROUNDED_AVATAR, R.drawable.avatar_placeholder_wall);
             }
-            text.setOnClickListener(v -> header.getListener().onAccountClick(header));
+            headerProgress = new TextView(context);
+            row.addView(text);
+            row.addView(headerProgress);
+            row.setOnClickListener(v -> showHeaderMenu(v, header));
+            return row;
         } else if (item instanceof WallItem.CustomFieldsLayout) {
             CustomFieldVM fields = ((WallItem.CustomFieldsLayout) item).getCustomFieldVM();
             LinearLayout rows = new LinearLayout(context);
@@ -200,17 +345,27 @@ public class WallFragmentV2 extends Fragment {
             for (Triple<String, String, String> field : fields.getFields()) {
                 TextView row = new TextView(context);
                 row.setText(field.getFirst() + ": " + field.getSecond());
-                row.setOnClickListener(v -> fields.getListener().onFieldClick(fields, field.getSecond()));
+                if (field.getThird() != null) {
+                    // a value with a link icon is a link, and a tap opens it
+                    row.setOnClickListener(v -> fields.getListener().onFieldClick(fields, field.getSecond()));
+                }
                 rows.addView(row);
             }
             return rows;
         } else if (item instanceof WallItem.GroupList) {
-            List<String> names = new ArrayList<>();
-            for (GroupListItemVM group : ((WallItem.GroupList) item).getGroupListVM().getItems().getValue()) {
+            GroupListVM groups = ((WallItem.GroupList) item).getGroupListVM();
+            LinearLayout row = new LinearLayout(context);
+            for (GroupListItemVM group : groups.getItems().getValue()) {
                 GroupListEntry entry = group.getEntry().getValue();
-                if (entry instanceof GroupListEntry.GroupItem) names.add(((GroupListEntry.GroupItem) entry).getGroup().getTitle());
+                if (entry instanceof GroupListEntry.GroupItem) {
+                    TextView name = new TextView(context);
+                    name.setPadding(24, 24, 24, 24);
+                    name.setText(((GroupListEntry.GroupItem) entry).getGroup().getTitle());
+                    name.setOnClickListener(v -> groups.onItemClicked(group));
+                    row.addView(name);
+                }
             }
-            text.setText(String.join("  ·  ", names));
+            return row;
         } else {
             text.setText(R.string.no_posts);
         }

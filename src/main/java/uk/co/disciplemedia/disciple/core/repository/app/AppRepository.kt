@@ -1,12 +1,16 @@
 package uk.co.disciplemedia.disciple.core.repository.app
 
-/**
- * The app's settings: the features that this build has switched on.
- */
-class AppRepository {
-    class AppFeatures(val isEmailNotificationEnabled: Boolean = true, val isMessagingEnabled: Boolean = true)
+import android.content.Context
+import uk.co.disciplemedia.actionforhappin.R
 
-    private val features = AppFeatures()
+/**
+ * The app's settings: the features that this build has switched on, read from its bool resources.
+ */
+class AppRepository(context: Context) {
+    class AppFeatures(val isEmailNotificationEnabled: Boolean, val isMessagingEnabled: Boolean)
+
+    private val features = AppFeatures(context.resources.getBoolean(R.bool.email_notifications),
+        context.resources.getBoolean(R.bool.messaging))
 
     fun appFeatures() = features
 

@@ -11,12 +11,14 @@ interface GroupListListener {
 /**
  * The row of groups at the top of a one-feed wall, and the listener of their clicks.
  */
-class GroupListVM(entries: List<GroupListEntry>, listener: GroupListListener) {
+class GroupListVM(entries: List<GroupListEntry>, private val listener: GroupListListener) {
     val items = MutableLiveData<List<GroupListItemVM>>()
 
     init {
         updateEntries(entries)
     }
+
+    fun onItemClicked(item: GroupListItemVM) = listener.onItemClicked(this, item)
 
     fun updateEntries(entries: List<GroupListEntry>) {
         items.value = entries.map { GroupListItemVM(it) }
