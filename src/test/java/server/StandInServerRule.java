@@ -4,6 +4,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import uk.co.disciplemedia.actionforhappin.R;
 
@@ -61,5 +63,11 @@ public class StandInServerRule extends ExternalResource {
         for (int i = 0; ; i++) {
             if (screen.getChildAt(i) instanceof ScrollView) return (ViewGroup) ((ScrollView) screen.getChildAt(i)).getChildAt(0);
         }
+    }
+
+    /** Taps the header of a user's wall and gives the menu that it offers. */
+    public static Menu headerMenu(Fragment wall) {
+        rows(wall).getChildAt(0).performClick();
+        return ShadowPopupMenu.getLatestPopupMenu().getMenu();
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
-import android.view.Menu
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.activity.DiscipleWebActivity
@@ -23,9 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import server.StandInServerRule
 import server.StandInServerRule.await
+import server.StandInServerRule.headerMenu
 import server.StandInServerRule.rows
 import uk.co.disciplemedia.actionforhappin.R
 import java.io.File
@@ -62,19 +61,13 @@ class AccountWallTest {
         await { wall.header.name == "Ada Lee" }
     }
 
-    /** The menu that a tap on the wall's header offers. */
-    private fun headerMenu(): Menu {
-        rows(activity.supportFragmentManager.fragments[0]).getChildAt(0).performClick()
-        return ShadowPopupMenu.getLatestPopupMenu().menu
-    }
-
     @Test
     fun theHeaderMenuAndALinkFieldReachTheirSubjectsAndTheWebView() {
         val wall = accountWall()
         val account = wall.accountSubject.test()
         val profile = wall.openProfileSubject.test()
         val chat = wall.openChatSubject.test()
-        val menu = headerMenu()
+        val menu = headerMenu(activity.supportFragmentManager.fragments[0])
         assertEquals(listOf("Account", "Choose a new picture", "Chat", "View profile"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         listOf(R.string.account, R.string.view_profile, R.string.open_chat).forEach { menu.performIdentifierAction(it, 0) }
         assertEquals("1", account.values()[0].id)
@@ -95,7 +88,7 @@ class AccountWallTest {
     fun aPickedPictureIsUploadedAsAJpegShownInTheHeaderAndAgainOnANewStart() {
         val wall = accountWall()
         val progress = wall.avatarSizeSubject.test()
-        headerMenu().performIdentifierAction(R.string.choose_picture, 0)
+        headerMenu(activity.supportFragmentManager.fragments[0]).performIdentifierAction(R.string.choose_picture, 0)
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*"), listOf(pick.action, pick.type))
         val picture = File(activity.cacheDir, "me.png")

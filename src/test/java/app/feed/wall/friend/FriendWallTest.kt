@@ -1,7 +1,6 @@
 package app.feed.wall.friend
 
 import android.content.Intent
-import android.view.Menu
 import androidx.fragment.app.FragmentActivity
 import app.android.client.domain.v2.wall.adapter.WallItem
 import app.comment.link.LinkHandler
@@ -13,10 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.StandInServerRule
 import server.StandInServerRule.await
+import server.StandInServerRule.headerMenu
 import server.StandInServerRule.rows
 import server.StandInServerRule.texts
 import uk.co.disciplemedia.actionforhappin.R
@@ -46,16 +45,10 @@ class FriendWallTest {
 
     private val screen get() = rows(activity.supportFragmentManager.fragments[0])
 
-    /** The menu that a tap on the wall's header offers. */
-    private fun headerMenu(): Menu {
-        screen.getChildAt(0).performClick()
-        return ShadowPopupMenu.getLatestPopupMenu().menu
-    }
-
     /** Takes the header menu's action of that title, and gives the toast that answers it. */
     private fun act(title: Int): String {
         val shown = ShadowToast.shownToastCount()
-        headerMenu().performIdentifierAction(title, 0)
+        headerMenu(activity.supportFragmentManager.fragments[0]).performIdentifierAction(title, 0)
         await { ShadowToast.shownToastCount() > shown }
         return ShadowToast.getTextOfLatestToast()
     }
@@ -77,7 +70,7 @@ class FriendWallTest {
     @Test
     fun theHeaderMenuOffersTheActionsForWhereTheUserStandsAndOpensChatProfileAndConversation() {
         val wall = userWall("2")
-        val menu = headerMenu()
+        val menu = headerMenu(activity.supportFragmentManager.fragments[0])
         assertEquals(listOf("Send friend request", "Cancel friend request", "Accept friend request", "Ignore friend request",
             "Unfriend", "Unfollow", "Block", "Send a message", "Chat", "View profile"),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
