@@ -68,9 +68,6 @@ class StickerPageListView @JvmOverloads constructor(
 
     private fun setStickerPack(vm: StickerPageUiData?) {
         val stickerList = vm?.urls ?: return
-        val stickerPagerView = findViewById<ViewPager>(R.id.sticker_page_list)
-        stickerPagerView.currentItem = vm.selectedPack
-
         if (!packsApplied) {
             pagerAdapter.setStickerPacks(stickerList)
 
@@ -90,6 +87,9 @@ class StickerPageListView @JvmOverloads constructor(
 
             packsApplied = true
         }
+        // The pages are in the adapter by now, so the selected pack can be shown.
+        val stickerPagerView = findViewById<ViewPager>(R.id.sticker_page_list)
+        stickerPagerView.currentItem = vm.selectedPack
     }
 
     class TabPopulator(private val tabLayout: TabLayout, @LayoutRes private val tabLayoutRes: Int) {
