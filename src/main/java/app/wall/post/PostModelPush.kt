@@ -202,7 +202,7 @@ fun PostPresenter.pushPost(
     }
     commentBar.setVisible(!post.processing)
 
-    if (!post.metadata.isLiked && commentAllowed && post.metadata.likeCount > 0) {
+    if (!commentAllowed) {
         sections.add(PostSection.NO_COMMENT_ALLOWED)
     }
 

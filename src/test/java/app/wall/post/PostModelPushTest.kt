@@ -43,7 +43,7 @@ class PostModelPushTest {
     @Test
     fun pushesEverySectionOfAPostAndHidesWhatIsStillProcessing() {
         val presenter = PostPresenter(context)
-        presenter.pushPost(11, full, true, Typeface.DEFAULT, 0xFF0000, false)
+        presenter.pushPost(11, full, true, Typeface.DEFAULT, 0xFF0000, false, commentAllowed = true)
 
         assertEquals(listOf(AUTHOR, PARAGRAPH, IMAGE_LIST, LINKS, POLL, BUTTON, SOCIAL_ACTIONS), presenter.sectionsPresenter.value)
         assertEquals("42", presenter.postId.value)
@@ -61,7 +61,7 @@ class PostModelPushTest {
 
         val processing = PostPresenter(context)
         processing.pushPost(11, full.copy(paragraph = Paragraph(), links = emptyList(), poll = null, buttons = emptyList(), processing = true),
-                linkColor = 0)
+                linkColor = 0, commentAllowed = true)
         assertEquals(listOf(AUTHOR, PROCESSING, SOCIAL_ACTIONS), processing.sectionsPresenter.value)
         assertNull(processing.images.imagesState.value)
         assertEquals(listOf(false, false, true), listOf(processing.socialCounts.active.value, processing.commentBar.visible.value, processing.processing.value))
@@ -97,11 +97,12 @@ class PostModelPushTest {
     @Test
     fun likesAndTheNoCommentSection() {
         val presenter = PostPresenter(context)
-        presenter.pushPost(1, full.copy(metadata = PostMetadata("1", isLiked = true)), linkColor = 0, commentAllowed = true)
+        presenter.pushPost(1, full.copy(metadata = PostMetadata("1", isLiked = true)), linkColor = 0)
         assertEquals(true, presenter.socialCounts.counts.value!!.hasLikes)
-        assertEquals(SOCIAL_ACTIONS, presenter.sectionsPresenter.value!!.last())
-
-        presenter.pushPost(1, full, linkColor = 0, commentAllowed = true)
         assertEquals(NO_COMMENT_ALLOWED, presenter.sectionsPresenter.value!!.last())
+
+        // a post open to comments has no such section, whatever its likes
+        presenter.pushPost(1, full, linkColor = 0, commentAllowed = true)
+        assertEquals(SOCIAL_ACTIONS, presenter.sectionsPresenter.value!!.last())
     }
 }
