@@ -299,7 +299,7 @@ open class AccountWallViewModel(
         // The custom fields row always goes directly after the header.
         wallItems.add(1, customFieldsItem)
 
-        if (wallItems.isEmpty() && !isLoadingMore)
+        if (postsState.items.isEmpty() && !isLoadingMore)
             wallItems.add(WallItem.EmptyPlaceholder())
 
         val showLabels = true
@@ -334,7 +334,7 @@ open class AccountWallViewModel(
         // A value of 1 marks the start of the upload. Progress of 0 is never forwarded, so this
         // first value is not followed by a 0.
         avatarSizeSubject.onNext(1)
-        accountRepository
+        trash.add(accountRepository
                 .uploadAvatar(
                         UploadMediaFile(
                                 UploadMediaFileType.IMAGE,
@@ -377,6 +377,6 @@ open class AccountWallViewModel(
                     })
                 }, {
                     errorSubject.onNext(it)
-                })
+                }))
     }
 }

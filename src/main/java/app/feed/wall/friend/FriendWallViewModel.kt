@@ -208,9 +208,8 @@ internal class FriendWallViewModel(
 
         }
 
-        // Once friend is set, the list holds at least the header and the fields, so the empty row
-        // appears only before the account loads.
-        if (items.isEmpty() && !nextPageLoading) {
+        // The empty row shows when the user has no posts, under the header and the fields.
+        if (feedState.items.isEmpty() && !nextPageLoading) {
             val emptyItem = WallItem.EmptyPlaceholder()
             items.add(emptyItem)
 
@@ -277,7 +276,8 @@ internal class FriendWallViewModel(
             .subscribe { result ->
                 result.fold(
                     { error ->
-
+                        handleError(error)
+                        setLoadingState(LoadingState.NOT_LOADING)
                     },
                     {
                         // Friend must be assigned before refreshWallItems runs, or the header
@@ -299,27 +299,26 @@ internal class FriendWallViewModel(
      * the accept, cancel, ignore and send request calls.
      */
     fun openConversation() {
-        conversationsRepository
+        trash.add(conversationsRepository
             .getConversations(listOf(userId.toLong()))
             .subscribe { result ->
                 result.fold(
                     { error ->
-
+                        handleError(error)
                     },
                     {
                         conversationSubject.onNext(it)
                     }
                 )
-            }
+            })
     }
 
     fun acceptFriendRequest() {
-        friendRequestRepository.acceptFriendRequest(userId.toLong())
+        trash.add(friendRequestRepository.acceptFriendRequest(userId.toLong())
             .subscribe { result ->
                 result.fold(
                     {
-
-                        val message = context.getString(R.string.fm_message_request_cancel_error_toast)
+                        val message = context.getString(R.string.fm_message_request_accepted_error_toast)
                         titleSubject.onNext(message)
                     },
                     {
@@ -330,16 +329,17 @@ internal class FriendWallViewModel(
                 )
 
 
-            }
+            })
 
     }
 
     fun cancelFriendRequest() {
-        friendRequestRepository.cancelFriendRequest(userId.toLong())
+        trash.add(friendRequestRepository.cancelFriendRequest(userId.toLong())
             .subscribe { result ->
                 result.fold(
                     {
-
+                        val message = context.getString(R.string.fm_message_request_cancel_error_toast)
+                        titleSubject.onNext(message)
                     },
                     {
                         val message = context.getString(R.string.fm_message_request_cancel_toast)
@@ -349,11 +349,11 @@ internal class FriendWallViewModel(
                 )
 
 
-            }
+            })
     }
 
     fun ignoreFriendRequest() {
-        friendRequestRepository.ignoreFriendRequest(userId.toLong())
+        trash.add(friendRequestRepository.ignoreFriendRequest(userId.toLong())
             .subscribe { result ->
                 result.fold(
                     {
@@ -368,17 +368,17 @@ internal class FriendWallViewModel(
                 )
 
 
-            }
+            })
 
     }
 
     fun unfriendUser() {
         // Unfriend, block, follow and unfollow pass userId as a String, unlike the request calls,
         // which pass a Long.
-        friendRequestRepository.unfriend(userId)
+        trash.add(friendRequestRepository.unfriend(userId)
             .subscribe { result ->
                 result.fold(
-                    { },
+                    { handleError(it) },
                     {
 
                         val message = context.getString(R.string.fm_message_request_unfriended_toast, friend?.name)
@@ -386,7 +386,7 @@ internal class FriendWallViewModel(
                         loadAccount()
                     }
                 )
-            }
+            })
     }
 
     fun blockUser() {
@@ -395,7 +395,7 @@ internal class FriendWallViewModel(
         trash.add(friendRequestRepository.blockUser(userId)
             .subscribe { result ->
                 result.fold(
-                    { },
+                    { handleError(it) },
                     {
                         val message = context.getString(R.string.fm_block_user_success)
                         titleSubject.onNext(message)
@@ -408,7 +408,7 @@ internal class FriendWallViewModel(
 
     fun unfollowUser() {
 
-        friendRequestRepository.unfollowUser(userId)
+        trash.add(friendRequestRepository.unfollowUser(userId)
             .subscribe { result ->
                 result.fold(
                     {
@@ -423,12 +423,12 @@ internal class FriendWallViewModel(
                         loadAccount()
                     }
                 )
-            }
+            })
     }
 
     fun followUser() {
 
-        friendRequestRepository.followUser(userId)
+        trash.add(friendRequestRepository.followUser(userId)
             .subscribe { result ->
                 result.fold(
                     {
@@ -451,14 +451,14 @@ internal class FriendWallViewModel(
                 )
 
 
-            }
+            })
     }
 
     fun sendFriendRequest() {
-        friendRequestRepository.sendFriendRequest(userId.toLong()).subscribeOn(Schedulers.io())
+        trash.add(friendRequestRepository.sendFriendRequest(userId.toLong()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
                 result.fold(
-                    { },
+                    { handleError(it) },
                     {
 
                         val message = context.getString(R.string.fm_message_request_sent_toast)
@@ -466,6 +466,6 @@ internal class FriendWallViewModel(
                         loadAccount()
                     }
                 )
-            }
+            })
     }
 }

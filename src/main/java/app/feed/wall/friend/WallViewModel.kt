@@ -481,7 +481,7 @@ open class WallViewModel(
             groupsRepository.getGroup(groupKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { groupsResponse ->
-                    groupsResponse.fold({ setLoadingState(LoadingState.RELOADING) }, { setGroup(it) })
+                    groupsResponse.fold({ handleError(it); setLoadingState(LoadingState.NOT_LOADING) }, { setGroup(it) })
                 }
         )
     }
@@ -803,8 +803,9 @@ open class WallViewModel(
                     mentionColor = position,
                     post = postRaw,
                     detail = subscriptionRepository.isSubscribed(),
+                    typeface = typeface,
                     linkColor = hashTagColor,
-                    showRole = isGroupAdmin
+                    showRole = isGroupAdmin || feedType == FeedType.hashtag
                 )
 
             })

@@ -3,6 +3,7 @@ package app.feed.wall.friend
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.android.client.domain.v2.wall.adapter.WallItem
+import app.android.client.domain.v2.wall.state.LoadingState
 import app.comment.link.LinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -110,9 +111,18 @@ class FriendWallTest {
         val wall = userWall("3")
         assertEquals("Friend request accepted", act(R.string.accept_friend_request))
         await { texts(screen).contains("Cara Moss (friends)") }
-        assertEquals("The friend request could not be changed", act(R.string.accept_friend_request))
+        assertEquals("The friend request could not be accepted", act(R.string.accept_friend_request))
         assertEquals("The friend request could not be ignored", act(R.string.ignore_friend_request))
         assertEquals("friends", rule.server.users.getValue("3").get("friendStatus").asString)
         assertEquals("friends", wall.header.friendStatus)
+    }
+
+    @Test
+    fun aUserWhoCantBeLoadedShowsTheErrorAndStopsLoading() {
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.EXTRA_USER_ID, "99")).setup().get()
+        await { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
+        val wall = (activity.supportFragmentManager.fragments[0] as WallFragmentV2).viewModel
+        assertEquals(LoadingState.NOT_LOADING, wall.loadingState.value)
     }
 }

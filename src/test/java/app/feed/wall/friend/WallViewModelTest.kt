@@ -1,6 +1,8 @@
 package app.feed.wall.friend
 
+import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import server.StandInServerRule
 import server.StandInServerRule.await
 import uk.co.disciplemedia.activity.MainActivity
@@ -156,6 +159,12 @@ class WallViewModelTest {
         await { wall.message.value != null }
         assertTrue(wall.message.value!!.text.contains("404"))
         assertEquals(LoadingState.NOT_LOADING, wall.loadingState.value)
+
+        // a group that can't be fetched says so on its screen, and its sort can be changed again
+        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(Uri.parse("/groups/gone"))
+        val gone = wallOf(Robolectric.buildActivity(MainActivity::class.java, link).setup().get()).viewModel
+        await { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
+        assertEquals(listOf(LoadingState.NOT_LOADING, true), listOf(gone.loadingState.value, gone.filterWidgetVM.enabled.value))
     }
 
     private fun wall(key: String, group: Group? = null) = with(DiscipleApplication.instance().component) {
