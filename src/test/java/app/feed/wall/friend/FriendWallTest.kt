@@ -32,15 +32,22 @@ class FriendWallTest {
 
     private lateinit var activity: MainActivity
 
-    private fun open(intent: Intent): FriendWallViewModel {
+    /** Starts the screen of the intent, and gives its wall without waiting for it to load. */
+    private fun start(intent: Intent): FriendWallViewModel {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val wall = (activity.supportFragmentManager.fragments[0] as WallFragmentV2).viewModel as FriendWallViewModel
+        return (activity.supportFragmentManager.fragments[0] as WallFragmentV2).viewModel as FriendWallViewModel
+    }
+
+    private fun open(intent: Intent): FriendWallViewModel {
+        val wall = start(intent)
         await { wall.wallItems.firstOrNull() is WallItem.UserAccountHeader }
         return wall
     }
 
-    private fun userWall(id: String) =
-        open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.EXTRA_USER_ID, id))
+    private fun userIntent(id: String) =
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.EXTRA_USER_ID, id)
+
+    private fun userWall(id: String) = open(userIntent(id))
 
     private val FriendWallViewModel.header get() = (wallItems[0] as WallItem.UserAccountHeader).authorWidgetVM
 
@@ -119,10 +126,8 @@ class FriendWallTest {
 
     @Test
     fun aUserWhoCantBeLoadedShowsTheErrorAndStopsLoading() {
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.EXTRA_USER_ID, "99")).setup().get()
+        val wall = start(userIntent("99"))
         await { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
-        val wall = (activity.supportFragmentManager.fragments[0] as WallFragmentV2).viewModel
         assertEquals(LoadingState.NOT_LOADING, wall.loadingState.value)
     }
 }
