@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-import javax.inject.Provider;
-
 import dagger.internal.DoubleCheck;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -156,79 +154,79 @@ import uk.co.disciplemedia.domain.welcome.WelcomeVideoActivity;
 import uk.co.disciplemedia.fragment.MenuFragment;
 
 /**
- * The app's object graph: the first commit's factories are its providers, and each inject method
+ * The app's object graph: the module factories are its providers, and each inject method
  * fills its target through that target's injector. What is shared is made once per app.
  */
 @SuppressWarnings("unchecked")
 public final class AppComponent implements ComponentInjector {
-    public final a<Context> context;
-    public final a<Application> application;
-    public final a<SharedPreferences> prefs;
-    public final a<String> baseUrl;
-    public final a<RequestInterceptor> interceptor;
-    public final a<Retrofit> sessionRetrofit;
-    public final a<Retrofit> coreRetrofit;
-    public final a<AccountRepository> accountRepository;
-    public final a<AppStore> appStore;
-    public final a<ContextApi> contextApi;
-    public final a<app.util.AppUtils> appUtils;
-    public final a<CoreRepository> coreRepository;
-    public final a<ProfileApi> profileApi;
-    public final a<EngagementApi> engagementApi;
-    public final a<UserApi> userApi;
-    public final a<GcmRepository> gcmRepository;
-    public final a<SettingsRepository> settingsRepository;
-    public final a<SyncRepository> syncRepository;
-    public final a<InjectionTarget> injectionTarget;
-    public final a<AnalyticsClient> analyticsClient;
-    public final a<TrackerHelper> trackerHelper;
-    public final a<AnalyticsRepository> analyticsRepository;
-    public final a<AnalyticsEventTracker> analyticsEventTracker;
-    public final a<GcmManager> gcmManager;
-    public final a<app.resources.data.repository.stickers.Navigator> stickersRepository;
-    public final a<app.resources.data.repository.subscription.SubscriptionManager> subscriptionManager =
+    public final Provider<Context> context;
+    public final Provider<Application> application;
+    public final Provider<SharedPreferences> prefs;
+    public final Provider<String> baseUrl;
+    public final Provider<RequestInterceptor> interceptor;
+    public final Provider<Retrofit> sessionRetrofit;
+    public final Provider<Retrofit> coreRetrofit;
+    public final Provider<AccountRepository> accountRepository;
+    public final Provider<AppStore> appStore;
+    public final Provider<ContextApi> contextApi;
+    public final Provider<app.util.AppUtils> appUtils;
+    public final Provider<CoreRepository> coreRepository;
+    public final Provider<ProfileApi> profileApi;
+    public final Provider<EngagementApi> engagementApi;
+    public final Provider<UserApi> userApi;
+    public final Provider<GcmRepository> gcmRepository;
+    public final Provider<SettingsRepository> settingsRepository;
+    public final Provider<SyncRepository> syncRepository;
+    public final Provider<InjectionTarget> injectionTarget;
+    public final Provider<AnalyticsClient> analyticsClient;
+    public final Provider<TrackerHelper> trackerHelper;
+    public final Provider<AnalyticsRepository> analyticsRepository;
+    public final Provider<AnalyticsEventTracker> analyticsEventTracker;
+    public final Provider<GcmManager> gcmManager;
+    public final Provider<app.resources.data.repository.stickers.Navigator> stickersRepository;
+    public final Provider<app.resources.data.repository.subscription.SubscriptionManager> subscriptionManager =
             single(app.resources.data.repository.subscription.SubscriptionManager::new);
-    public final a<AppRepository> appRepository;
-    public final a<AccountNotificationsRepository> accountNotificationsRepository;
-    public final a<GroupsRepository> groupsRepository;
-    public final a<PostsRepository> postsRepository;
-    public final a<SubscriptionRepository> subscriptionRepository;
-    public final a<HashtagsRepository> hashtagsRepository;
-    public final a<LocalDataStorage> localDataStorage;
-    public final a<AnalyticsEventsFacade> analyticsEventsFacade;
-    public final a<EventBus> eventBus = single(EventBus::new);
-    public final a<Haptic> haptic = single(Haptic::new);
-    public final a<Timeline> timeline;
-    public final a<Analytics> conversationsAnalytics;
-    public final a<VideoPlayer> videoPlayer;
-    public final a<Preferences> preferences = single(Preferences::new);
-    public final a<ImageLoader> imageLoader = single(ImageLoader::new);
-    public final a<Formatter> formatter = single(Formatter::new);
-    public final a<Poster> poster = single(Poster::new);
-    public final a<MediaRouter> mediaRouter = single(MediaRouter::new);
-    public final a<PreviewCardRepository2> previewCardRepository = single(PreviewCardRepository2::new);
-    public final a<Navigator> navigator = single(Navigator::new);
-    public final a<Tracker> tracker = single(Tracker::new);
-    public final a<PayWallPresenter> payWallPresenter = single(PayWallPresenter::new);
-    public final a<PostActions> postActions = single(PostActions::new);
-    public final a<Pager> pager = single(Pager::new);
-    public final a<LiveStreamRepository2> liveStreamRepository = single(LiveStreamRepository2::new);
-    public final a<Cache> cache = single(Cache::new);
-    public final a<MediaPicker> mediaPicker = single(MediaPicker::new);
-    public final a<DeepLinkExecutor> deepLinkExecutor = single(DeepLinkExecutor::new);
-    public final a<Typeface> typeface = () -> Typeface.DEFAULT;
+    public final Provider<AppRepository> appRepository;
+    public final Provider<AccountNotificationsRepository> accountNotificationsRepository;
+    public final Provider<GroupsRepository> groupsRepository;
+    public final Provider<PostsRepository> postsRepository;
+    public final Provider<SubscriptionRepository> subscriptionRepository;
+    public final Provider<HashtagsRepository> hashtagsRepository;
+    public final Provider<LocalDataStorage> localDataStorage;
+    public final Provider<AnalyticsEventsFacade> analyticsEventsFacade;
+    public final Provider<EventBus> eventBus = single(EventBus::new);
+    public final Provider<Haptic> haptic = single(Haptic::new);
+    public final Provider<Timeline> timeline;
+    public final Provider<Analytics> conversationsAnalytics;
+    public final Provider<VideoPlayer> videoPlayer;
+    public final Provider<Preferences> preferences = single(Preferences::new);
+    public final Provider<ImageLoader> imageLoader = single(ImageLoader::new);
+    public final Provider<Formatter> formatter = single(Formatter::new);
+    public final Provider<Poster> poster = single(Poster::new);
+    public final Provider<MediaRouter> mediaRouter = single(MediaRouter::new);
+    public final Provider<PreviewCardRepository2> previewCardRepository = single(PreviewCardRepository2::new);
+    public final Provider<Navigator> navigator = single(Navigator::new);
+    public final Provider<Tracker> tracker = single(Tracker::new);
+    public final Provider<PayWallPresenter> payWallPresenter = single(PayWallPresenter::new);
+    public final Provider<PostActions> postActions = single(PostActions::new);
+    public final Provider<Pager> pager = single(Pager::new);
+    public final Provider<LiveStreamRepository2> liveStreamRepository = single(LiveStreamRepository2::new);
+    public final Provider<Cache> cache = single(Cache::new);
+    public final Provider<MediaPicker> mediaPicker = single(MediaPicker::new);
+    public final Provider<DeepLinkExecutor> deepLinkExecutor = single(DeepLinkExecutor::new);
+    public final Provider<Typeface> typeface = () -> Typeface.DEFAULT;
 
     public AppComponent(DiscipleApplication app) {
         AppModule appModule = new AppModule(app);
         ApiModule apiModule = new ApiModule();
         context = ApplicationContextFactory.create(appModule);
         appRepository = single(() -> new AppRepository(app));
-        a<DiscipleApplication> discipleApplication = DiscipleApplicationFactory.create(appModule);
+        Provider<DiscipleApplication> discipleApplication = DiscipleApplicationFactory.create(appModule);
         application = discipleApplication::get;
         prefs = single(() -> app.getSharedPreferences("app", Context.MODE_PRIVATE));
         baseUrl = () -> app.getString(R.string.base_url);
-        a<ContentBuilder> config = single(ContentBuilder::new);
-        a<SessionManager> sessionManager = single(SessionManager::new);
+        Provider<ContentBuilder> config = single(ContentBuilder::new);
+        Provider<SessionManager> sessionManager = single(SessionManager::new);
         interceptor = single(RequestInterceptor::new);
         sessionRetrofit = single(RetrofitPrimaryFactory.create(apiModule, baseUrl, config, prefs, sessionManager, interceptor));
         coreRetrofit = single(RetrofitSecondaryFactory.create(apiModule, baseUrl, config, prefs, sessionManager, interceptor));
@@ -272,7 +270,7 @@ public final class AppComponent implements ComponentInjector {
         localDataStorage = single(() -> new LocalDataStorage(prefs.get()));
     }
 
-    private static <T> a<T> single(Provider<T> provider) {
+    private static <T> Provider<T> single(Provider<T> provider) {
         Provider<T> once = DoubleCheck.provider(provider);
         return once::get;
     }

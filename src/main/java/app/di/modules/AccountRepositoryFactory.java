@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.android.client.shared.core.repository.account.AccountRepository;
 import app.resources.core.data.account.RequestInterceptor;
@@ -18,23 +18,23 @@ import uk.co.disciplemedia.disciple.core.service.account.AccountService;
  * Yields the AccountRepository. Note that repositoryProvider supplies an AccountApiClient, not a
  * repository.
  */
-public final class AccountRepositoryFactory implements a {
+public final class AccountRepositoryFactory implements Provider<AccountRepository> {
   public final ApiModule module;
 
-  public final a<AccountService> accountServiceProvider;
+  public final Provider<AccountService> accountServiceProvider;
 
-  public final a<AccountApiClient> repositoryProvider;
+  public final Provider<AccountApiClient> repositoryProvider;
 
-  public final a<ApplicationLifecycle> lifecycleProvider;
+  public final Provider<ApplicationLifecycle> lifecycleProvider;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<RequestInterceptor> interceptorProvider;
+  public final Provider<RequestInterceptor> interceptorProvider;
 
   public AccountRepositoryFactory(ApiModule module,
-      a<AccountService> accountServiceProvider, a<AccountApiClient> repositoryProvider,
-      a<ApplicationLifecycle> lifecycleProvider, a<Application> applicationProvider,
-      a<RequestInterceptor> interceptorProvider) {
+      Provider<AccountService> accountServiceProvider, Provider<AccountApiClient> repositoryProvider,
+      Provider<ApplicationLifecycle> lifecycleProvider, Provider<Application> applicationProvider,
+      Provider<RequestInterceptor> interceptorProvider) {
     this.module = module;
     this.accountServiceProvider = accountServiceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -44,9 +44,9 @@ public final class AccountRepositoryFactory implements a {
   }
 
   public static AccountRepositoryFactory create(ApiModule module,
-      a<AccountService> accountServiceProvider, a<AccountApiClient> repositoryProvider,
-      a<ApplicationLifecycle> lifecycleProvider, a<Application> applicationProvider,
-      a<RequestInterceptor> interceptorProvider) {
+      Provider<AccountService> accountServiceProvider, Provider<AccountApiClient> repositoryProvider,
+      Provider<ApplicationLifecycle> lifecycleProvider, Provider<Application> applicationProvider,
+      Provider<RequestInterceptor> interceptorProvider) {
     return new AccountRepositoryFactory(module, accountServiceProvider, repositoryProvider, lifecycleProvider, applicationProvider, interceptorProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,17 +13,17 @@ import uk.co.disciplemedia.disciple.core.service.account.AccountService;
  * Yields the AccountService from the Retrofit that retrofitProvider returns.
  * AccountRepositoryFactory takes this service as an input.
  */
-public final class AccountServiceFactory implements a {
+public final class AccountServiceFactory implements Provider<AccountService> {
   public final ApiModule module;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public AccountServiceFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+  public AccountServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static AccountServiceFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+  public static AccountServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new AccountServiceFactory(module, retrofitProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.resources.core.remote.appinfo.AppInfoProvider;
 
@@ -20,20 +20,20 @@ import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
  * resolves all four providers, in field order, before provideAppStore runs, so a failing provider
  * stops creation.
  */
-public final class AppRepositoryFactory implements a {
+public final class AppRepositoryFactory implements Provider<AppStore> {
   public final ApiModule module;
 
-  public final a<AppInfoProvider> infoProvider;
+  public final Provider<AppInfoProvider> infoProvider;
 
-  public final a<SharedPreferences> prefsProvider;
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final a<AppDataStore> dataProvider;
+  public final Provider<AppDataStore> dataProvider;
 
-  public final a<AppRepository> repositoryProvider;
+  public final Provider<AppRepository> repositoryProvider;
 
   public AppRepositoryFactory(ApiModule module,
-      a<AppInfoProvider> infoProvider, a<SharedPreferences> prefsProvider,
-      a<AppDataStore> dataProvider, a<AppRepository> repositoryProvider) {
+      Provider<AppInfoProvider> infoProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<AppDataStore> dataProvider, Provider<AppRepository> repositoryProvider) {
     this.module = module;
     this.infoProvider = infoProvider;
     this.prefsProvider = prefsProvider;
@@ -41,9 +41,9 @@ public final class AppRepositoryFactory implements a {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static AppRepositoryFactory create(ApiModule module, a<AppInfoProvider> infoProvider,
-      a<SharedPreferences> prefsProvider, a<AppDataStore> dataProvider,
-      a<AppRepository> repositoryProvider) {
+  public static AppRepositoryFactory create(ApiModule module, Provider<AppInfoProvider> infoProvider,
+      Provider<SharedPreferences> prefsProvider, Provider<AppDataStore> dataProvider,
+      Provider<AppRepository> repositoryProvider) {
     return new AppRepositoryFactory(module, infoProvider, prefsProvider, dataProvider, repositoryProvider);
   }
 

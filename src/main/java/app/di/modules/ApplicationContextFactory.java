@@ -4,12 +4,12 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Has no providers. Every get() asks the component for its Context afresh.
  */
-public final class ApplicationContextFactory implements a {
+public final class ApplicationContextFactory implements Provider<Context> {
   public final AppModule component;
 
   public ApplicationContextFactory(AppModule component) {

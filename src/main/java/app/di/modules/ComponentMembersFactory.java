@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.android.client.shared.core.repository.account.AccountRepository;
 
@@ -10,19 +10,19 @@ import app.android.client.shared.core.repository.account.AccountRepository;
  * get() creates the InjectionTarget first and then sets its context, then its accountRepository.
  * provideComponentMembers alone returns an instance with neither field set.
  */
-public final class ComponentMembersFactory implements a {
-  public final a<Context> contextProvider;
+public final class ComponentMembersFactory implements Provider<InjectionTarget> {
+  public final Provider<Context> contextProvider;
 
-  public final a<AccountRepository> componentProvider;
+  public final Provider<AccountRepository> componentProvider;
 
-  public ComponentMembersFactory(a<Context> contextProvider,
-      a<AccountRepository> componentProvider) {
+  public ComponentMembersFactory(Provider<Context> contextProvider,
+      Provider<AccountRepository> componentProvider) {
     this.contextProvider = contextProvider;
     this.componentProvider = componentProvider;
   }
 
-  public static ComponentMembersFactory create(a<Context> contextProvider,
-      a<AccountRepository> componentProvider) {
+  public static ComponentMembersFactory create(Provider<Context> contextProvider,
+      Provider<AccountRepository> componentProvider) {
     return new ComponentMembersFactory(contextProvider, componentProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.resources.platform.device.context.ContextApi;
 
@@ -14,17 +14,17 @@ import uk.co.disciplemedia.application.ApiModule;
  * Builds a ContextApi through ApiModule. Each get() reads contextProvider again and passes the
  * Context it returns to the module.
  */
-public final class ContextBoundApiFactory implements a {
+public final class ContextBoundApiFactory implements Provider<ContextApi> {
   public final ApiModule module;
 
-  public final a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public ContextBoundApiFactory(ApiModule module, a<Context> contextProvider) {
+  public ContextBoundApiFactory(ApiModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ContextBoundApiFactory create(ApiModule module, a<Context> contextProvider) {
+  public static ContextBoundApiFactory create(ApiModule module, Provider<Context> contextProvider) {
     return new ContextBoundApiFactory(module, contextProvider);
   }
 

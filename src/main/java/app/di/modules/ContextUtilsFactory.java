@@ -2,14 +2,14 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.util.AppUtils;
 
 /**
  * Has no providers. provideContextUtils delegates to the module's provideAppUtils on every call.
  */
-public final class ContextUtilsFactory implements a {
+public final class ContextUtilsFactory implements Provider<AppUtils> {
   public final AppModule component;
 
   public ContextUtilsFactory(AppModule component) {

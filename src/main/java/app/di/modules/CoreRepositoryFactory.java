@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.resources.core.data.base.CoreRepository;
 import app.resources.core.remote.session.SessionApi;
@@ -15,22 +15,22 @@ import uk.co.disciplemedia.application.ApiModule;
  * Yields the CoreRepository from the Application and the SessionApi. The SessionApi is built from
  * a Retrofit in SessionApiFactory. Both providers are resolved on each get().
  */
-public final class CoreRepositoryFactory implements a {
+public final class CoreRepositoryFactory implements Provider<CoreRepository> {
   public final ApiModule module;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<SessionApi> apiProvider;
+  public final Provider<SessionApi> apiProvider;
 
   public CoreRepositoryFactory(ApiModule module,
-      a<Application> applicationProvider, a<SessionApi> apiProvider) {
+      Provider<Application> applicationProvider, Provider<SessionApi> apiProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.apiProvider = apiProvider;
   }
 
   public static CoreRepositoryFactory create(ApiModule module,
-      a<Application> applicationProvider, a<SessionApi> apiProvider) {
+      Provider<Application> applicationProvider, Provider<SessionApi> apiProvider) {
     return new CoreRepositoryFactory(module, applicationProvider, apiProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import uk.co.disciplemedia.application.DiscipleApplication;
 
@@ -10,7 +10,7 @@ import uk.co.disciplemedia.application.DiscipleApplication;
  * Has no providers. Every get() delegates to the component, so the application instance is
  * whatever the module returns.
  */
-public final class DiscipleApplicationFactory implements a {
+public final class DiscipleApplicationFactory implements Provider<DiscipleApplication> {
   public final AppModule component;
 
   public DiscipleApplicationFactory(AppModule component) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -16,26 +16,26 @@ import app.resources.core.remote.profile.ProfileApi;
  * Despite its name, this yields a ProfileApi, and it comes from AppModule rather than ApiModule.
  * get() resolves context, prefs and Retrofit in that order before calling the module.
  */
-public final class EngagementApiFactory implements a {
+public final class EngagementApiFactory implements Provider<ProfileApi> {
   public final AppModule component;
 
-  public final a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final a<SharedPreferences> prefsProvider;
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
   public EngagementApiFactory(AppModule component,
-      a<Context> contextProvider, a<SharedPreferences> prefsProvider,
-      a<Retrofit> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<Retrofit> retrofitProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static EngagementApiFactory create(AppModule component, a<Context> contextProvider,
-      a<SharedPreferences> prefsProvider, a<Retrofit> retrofitProvider) {
+  public static EngagementApiFactory create(AppModule component, Provider<Context> contextProvider,
+      Provider<SharedPreferences> prefsProvider, Provider<Retrofit> retrofitProvider) {
     return new EngagementApiFactory(component, contextProvider, prefsProvider, retrofitProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import uk.co.disciplemedia.application.ApiModule;
 import uk.co.disciplemedia.disciple.core.repository.gcm.GcmRepository;
@@ -12,17 +12,17 @@ import uk.co.disciplemedia.disciple.core.service.gcm.GcmService;
  * Yields a GcmRepository from the GcmService that serviceProvider returns. That service in turn
  * comes from a Retrofit instance in GcmServiceFactory.
  */
-public final class GcmRepositoryFactory implements a {
+public final class GcmRepositoryFactory implements Provider<GcmRepository> {
   public final ApiModule module;
 
-  public final a<GcmService> serviceProvider;
+  public final Provider<GcmService> serviceProvider;
 
-  public GcmRepositoryFactory(ApiModule module, a<GcmService> serviceProvider) {
+  public GcmRepositoryFactory(ApiModule module, Provider<GcmService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
-  public static GcmRepositoryFactory create(ApiModule module, a<GcmService> serviceProvider) {
+  public static GcmRepositoryFactory create(ApiModule module, Provider<GcmService> serviceProvider) {
     return new GcmRepositoryFactory(module, serviceProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,17 +13,17 @@ import uk.co.disciplemedia.disciple.core.service.gcm.GcmService;
  * Yields a GcmService from whichever Retrofit retrofitProvider returns. GcmRepositoryFactory then
  * consumes this service.
  */
-public final class GcmServiceFactory implements a {
+public final class GcmServiceFactory implements Provider<GcmService> {
   public final ApiModule module;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public GcmServiceFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+  public GcmServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static GcmServiceFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+  public static GcmServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new GcmServiceFactory(module, retrofitProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,17 +14,17 @@ import uk.co.disciplemedia.application.ApiModule;
  * Despite its name, this yields an EngagementApi. The Retrofit instance is read from
  * retrofitProvider on every get(), so the API uses whatever that provider returns.
  */
-public final class RetrofitNetworkFactory implements a {
+public final class RetrofitNetworkFactory implements Provider<EngagementApi> {
   public final ApiModule module;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitNetworkFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+  public RetrofitNetworkFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static RetrofitNetworkFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+  public static RetrofitNetworkFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new RetrofitNetworkFactory(module, retrofitProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -18,26 +18,26 @@ import uk.co.disciplemedia.application.ApiModule;
  * Calls provideSessionRetrofit. RetrofitSecondaryFactory takes the same five inputs but calls
  * provideCoreRetrofit, so swapping these two factories swaps which Retrofit is built.
  */
-public final class RetrofitPrimaryFactory implements a {
+public final class RetrofitPrimaryFactory implements Provider<Retrofit> {
   public final ApiModule module;
 
   /**
    * The base URL is a plain String binding, so it is known only by its position in the
    * constructor.
    */
-  public final a<String> baseUrlProvider;
+  public final Provider<String> baseUrlProvider;
 
-  public final a<ContentBuilder> configProvider;
+  public final Provider<ContentBuilder> configProvider;
 
-  public final a<SharedPreferences> prefsProvider;
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final a<SessionManager> sessionProvider;
+  public final Provider<SessionManager> sessionProvider;
 
-  public final a<RequestInterceptor> interceptorProvider;
+  public final Provider<RequestInterceptor> interceptorProvider;
 
-  public RetrofitPrimaryFactory(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
-      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+  public RetrofitPrimaryFactory(ApiModule module, Provider<String> baseUrlProvider,
+      Provider<ContentBuilder> configProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<SessionManager> sessionProvider, Provider<RequestInterceptor> interceptorProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.configProvider = configProvider;
@@ -46,9 +46,9 @@ public final class RetrofitPrimaryFactory implements a {
     this.interceptorProvider = interceptorProvider;
   }
 
-  public static RetrofitPrimaryFactory create(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
-      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+  public static RetrofitPrimaryFactory create(ApiModule module, Provider<String> baseUrlProvider,
+      Provider<ContentBuilder> configProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<SessionManager> sessionProvider, Provider<RequestInterceptor> interceptorProvider) {
     return new RetrofitPrimaryFactory(module, baseUrlProvider, configProvider, prefsProvider, sessionProvider, interceptorProvider);
   }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -18,22 +18,22 @@ import uk.co.disciplemedia.application.ApiModule;
  * Calls provideCoreRetrofit. It takes the same inputs as RetrofitPrimaryFactory, which instead
  * calls provideSessionRetrofit.
  */
-public final class RetrofitSecondaryFactory implements a {
+public final class RetrofitSecondaryFactory implements Provider<Retrofit> {
   public final ApiModule module;
 
-  public final a<String> baseUrlProvider;
+  public final Provider<String> baseUrlProvider;
 
-  public final a<ContentBuilder> configProvider;
+  public final Provider<ContentBuilder> configProvider;
 
-  public final a<SharedPreferences> prefsProvider;
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final a<SessionManager> sessionProvider;
+  public final Provider<SessionManager> sessionProvider;
 
-  public final a<RequestInterceptor> interceptorProvider;
+  public final Provider<RequestInterceptor> interceptorProvider;
 
-  public RetrofitSecondaryFactory(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
-      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+  public RetrofitSecondaryFactory(ApiModule module, Provider<String> baseUrlProvider,
+      Provider<ContentBuilder> configProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<SessionManager> sessionProvider, Provider<RequestInterceptor> interceptorProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.configProvider = configProvider;
@@ -42,9 +42,9 @@ public final class RetrofitSecondaryFactory implements a {
     this.interceptorProvider = interceptorProvider;
   }
 
-  public static RetrofitSecondaryFactory create(ApiModule module, a<String> baseUrlProvider,
-      a<ContentBuilder> configProvider, a<SharedPreferences> prefsProvider,
-      a<SessionManager> sessionProvider, a<RequestInterceptor> interceptorProvider) {
+  public static RetrofitSecondaryFactory create(ApiModule module, Provider<String> baseUrlProvider,
+      Provider<ContentBuilder> configProvider, Provider<SharedPreferences> prefsProvider,
+      Provider<SessionManager> sessionProvider, Provider<RequestInterceptor> interceptorProvider) {
     return new RetrofitSecondaryFactory(module, baseUrlProvider, configProvider, prefsProvider, sessionProvider, interceptorProvider);
   }
 

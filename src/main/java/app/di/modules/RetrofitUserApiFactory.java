@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,17 +14,17 @@ import uk.co.disciplemedia.application.ApiModule;
  * Yields a UserApi from ApiModule. get() resolves retrofitProvider on every call and never keeps
  * the instance it produces.
  */
-public final class RetrofitUserApiFactory implements a {
+public final class RetrofitUserApiFactory implements Provider<UserApi> {
   public final ApiModule module;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitUserApiFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+  public RetrofitUserApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static RetrofitUserApiFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+  public static RetrofitUserApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new RetrofitUserApiFactory(module, retrofitProvider);
   }
 

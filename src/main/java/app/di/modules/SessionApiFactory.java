@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,17 +14,17 @@ import uk.co.disciplemedia.application.ApiModule;
  * Yields the SessionApi from a Retrofit. CoreRepositoryFactory consumes this API, and the Retrofit
  * is resolved on each get().
  */
-public final class SessionApiFactory implements a {
+public final class SessionApiFactory implements Provider<SessionApi> {
   public final ApiModule module;
 
-  public final a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public SessionApiFactory(ApiModule module, a<Retrofit> retrofitProvider) {
+  public SessionApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static SessionApiFactory create(ApiModule module, a<Retrofit> retrofitProvider) {
+  public static SessionApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
     return new SessionApiFactory(module, retrofitProvider);
   }
 

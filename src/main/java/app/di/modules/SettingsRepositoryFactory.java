@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.resources.core.common.config.ContentBuilder;
 import app.resources.core.data.settings.SettingsRepository;
@@ -14,22 +14,22 @@ import uk.co.disciplemedia.disciple.core.service.settings.SettingsService;
  * Yields a SettingsRepository from a ContentBuilder and a SettingsService. Both are resolved on
  * each get(), configuration first. The parameter names end in Provider but hold values.
  */
-public final class SettingsRepositoryFactory implements a {
+public final class SettingsRepositoryFactory implements Provider<SettingsRepository> {
   public final ApiModule module;
 
-  public final a<ContentBuilder> configProvider;
+  public final Provider<ContentBuilder> configProvider;
 
-  public final a<SettingsService> settingsServiceProvider;
+  public final Provider<SettingsService> settingsServiceProvider;
 
-  public SettingsRepositoryFactory(ApiModule module, a<ContentBuilder> configProvider,
-      a<SettingsService> settingsServiceProvider) {
+  public SettingsRepositoryFactory(ApiModule module, Provider<ContentBuilder> configProvider,
+      Provider<SettingsService> settingsServiceProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.settingsServiceProvider = settingsServiceProvider;
   }
 
   public static SettingsRepositoryFactory create(ApiModule module,
-      a<ContentBuilder> configProvider, a<SettingsService> settingsServiceProvider) {
+      Provider<ContentBuilder> configProvider, Provider<SettingsService> settingsServiceProvider) {
     return new SettingsRepositoryFactory(module, configProvider, settingsServiceProvider);
   }
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import app.resources.core.data.sync.SyncRepository;
 import app.resources.core.remote.sync.SyncApi;
@@ -13,17 +13,17 @@ import uk.co.disciplemedia.application.ApiModule;
  * Yields a SyncRepository from the SyncApi that apiProvider returns. The repository is rebuilt
  * through the module on every get().
  */
-public final class SyncRepositoryFactory implements a {
+public final class SyncRepositoryFactory implements Provider<SyncRepository> {
   public final ApiModule module;
 
-  public final a<SyncApi> apiProvider;
+  public final Provider<SyncApi> apiProvider;
 
-  public SyncRepositoryFactory(ApiModule module, a<SyncApi> apiProvider) {
+  public SyncRepositoryFactory(ApiModule module, Provider<SyncApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
-  public static SyncRepositoryFactory create(ApiModule module, a<SyncApi> apiProvider) {
+  public static SyncRepositoryFactory create(ApiModule module, Provider<SyncApi> apiProvider) {
     return new SyncRepositoryFactory(module, apiProvider);
   }
 
