@@ -134,7 +134,7 @@ fun SocialCountsPresenter.pushSocialCounts(metadata: PostMetadata) {
 }
 
 fun PostPresenter.pushPost(
-    mentionColor: Int,
+    paragraphId: Int,
     post: Post,
     detail: Boolean = false,
     typeface: Typeface = Typeface.defaultFromStyle(Typeface.BOLD),
@@ -158,7 +158,7 @@ fun PostPresenter.pushPost(
     // paragraph section
     if (!post.paragraph.text.isNullOrEmpty()) {
         sections.add(PostSection.PARAGRAPH)
-        paragraph.pushParagraph(mentionColor, post.paragraph, typeface,
+        paragraph.pushParagraph(paragraphId, post.paragraph, typeface,
             linkColor, truncateParagraphLines)
     }
 

@@ -53,7 +53,7 @@ open class AccountWallViewModel(
     private val context: Context,
     analyticsEventsFacade: AnalyticsEventsFacade,
     postsV2Cache: PostsV2Cache,
-    private val heptic: Haptic,
+    haptic: Haptic,
     private val subscriptionRepository: SubscriptionRepository,
     private val appRepository: AppRepository,
     private val postsRepository: PostsRepository,
@@ -70,7 +70,7 @@ open class AccountWallViewModel(
     leftIconMode: LeftIconMode?,
     inviteMemberFeatureActive: Boolean,
     isTopLevel: Boolean
-) : WallViewModel(context, analyticsEventsFacade, postsV2Cache, heptic, subscriptionRepository, appRepository, postsRepository, groupsRepository, accountRepository, accountNotificationsRepository, discipleEventBus, hashtagsRepository, localDataStorage, groupKey, group, hashTagColor, typeface, leftIconMode, inviteMemberFeatureActive, isTopLevel), MessageHost, DisposableHost {
+) : WallViewModel(context, analyticsEventsFacade, postsV2Cache, haptic, subscriptionRepository, appRepository, postsRepository, groupsRepository, accountRepository, accountNotificationsRepository, discipleEventBus, hashtagsRepository, localDataStorage, groupKey, group, hashTagColor, typeface, leftIconMode, inviteMemberFeatureActive, isTopLevel), MessageHost, DisposableHost {
     override val isEmbeddedFeed get() = true
 
     private val tag = "AccountWallFragmentV2VM"
@@ -120,7 +120,7 @@ open class AccountWallViewModel(
     }
 
     private val customFieldListener = object : CustomFieldsListener {
-        override fun onFieldClick(customFielddsWidgetVM: CustomFieldVM, value: String) {
+        override fun onFieldClick(vm: CustomFieldVM, value: String) {
             // Field clicks are ignored until an account has been set.
             if (account != null) {
                 customFieldSubject.onNext(value)
@@ -302,13 +302,12 @@ open class AccountWallViewModel(
         if (postsState.items.isEmpty() && !isLoadingMore)
             wallItems.add(WallItem.EmptyPlaceholder())
 
-        val showLabels = true
         // The group part of the status indicator is shown only when there is at least one custom
         // field.
         val showGroup = customFields.size > 0
 
         val statusIndicator = HeaderState.of(true)
-        statusIndicator.setShowLabels(showLabels)
+        statusIndicator.setShowLabels(true)
         statusIndicator.setShowGroup(showGroup)
         headerState.postValue(statusIndicator)
 

@@ -45,7 +45,7 @@ internal class FriendWallViewModel(
     private val context: Context,
     analyticsEventsFacade: AnalyticsEventsFacade,
     postsV2Cache: PostsV2Cache,
-    heptic: Haptic,
+    haptic: Haptic,
     subscriptionRepository: SubscriptionRepository,
     private val appRepository: AppRepository,
     private val postsRepository: PostsRepository,
@@ -70,7 +70,7 @@ internal class FriendWallViewModel(
     context,
     analyticsEventsFacade,
     postsV2Cache,
-    heptic,
+    haptic,
     subscriptionRepository,
     appRepository,
     postsRepository,
@@ -178,14 +178,11 @@ internal class FriendWallViewModel(
 
         // Both conditions must hold for the trailing loading row. The paged result must be
         // Loading, and the UI state must be LOADING_NEXT_PAGE, not RELOADING.
-        val isLoadingNextPage = nextPageLoading && loadingState.value.let {
-            it == LoadingState.LOADING_NEXT_PAGE
-        }
+        val isLoadingNextPage = nextPageLoading && loadingState.value == LoadingState.LOADING_NEXT_PAGE
 
         if (isLoadingNextPage) {
-            val dummy = WallItem.LoadingFooter(LoadingVM())
             // This row is appended before the header is inserted, so it always stays last.
-            items.add(dummy)
+            items.add(WallItem.LoadingFooter(LoadingVM()))
         }
         // The author header and the custom fields always lead the list
         friend?.let {
@@ -210,8 +207,7 @@ internal class FriendWallViewModel(
 
         // The empty row shows when the user has no posts, under the header and the fields.
         if (feedState.items.isEmpty() && !nextPageLoading) {
-            val emptyItem = WallItem.EmptyPlaceholder()
-            items.add(emptyItem)
+            items.add(WallItem.EmptyPlaceholder())
 
         }
         // An empty title is published while friend is still null.

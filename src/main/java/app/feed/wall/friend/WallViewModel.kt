@@ -78,7 +78,7 @@ open class WallViewModel(
     private val context: Context,
     analyticsEventsFacade: AnalyticsEventsFacade,
     postsV2Cache: PostsV2Cache,
-    private val heptic: Haptic,
+    private val haptic: Haptic,
     private val subscriptionRepository: SubscriptionRepository,
     private val appRepository: AppRepository,
     private val postsRepository: PostsRepository,
@@ -104,7 +104,7 @@ open class WallViewModel(
     /**
      * Set by a sort change or a created post, and consumed by the next first page.
      */
-    private var subscribedFlag: Boolean = false
+    private var scrollToTopPending: Boolean = false
     private var sortType = SortType.HOTTEST
     /**
      * Cached so the group list can be rebuilt whenever posts reload.
@@ -177,7 +177,7 @@ open class WallViewModel(
                 FeedSort.LATEST -> SortType.RECENT
             }
             // Makes the first page of the new sort scroll to the top.
-            subscribedFlag = true
+            scrollToTopPending = true
             loadList(sortType, 10)
         }
     }
@@ -209,7 +209,7 @@ open class WallViewModel(
         context,
         analyticsEventsFacade,
         postsV2Cache,
-        heptic,
+        haptic,
         wallMenuViewModel,
         message,
         this,
@@ -220,7 +220,7 @@ open class WallViewModel(
         groupKey
     )
 
-    private var groupDisposable: Disposable? = null
+    private var postEventDisposable: Disposable? = null
 
     /**
      * These values are set before the subscriptions below, so the change comparison always has a
@@ -250,7 +250,7 @@ open class WallViewModel(
             wallItemsState.value = newList
         }
         // sign up for event bus
-        groupDisposable = RxBus.observe(PostEvent::class.java)
+        postEventDisposable = RxBus.observe(PostEvent::class.java)
             .subscribe { f -> loadPostById(f.post.id) }
     }
 
@@ -265,16 +265,16 @@ open class WallViewModel(
             is BusEvent.PostCreated -> {
                 // The flag is set even when no reload happens below, so the next first page for
                 // any reason scrolls to the top.
-                subscribedFlag = true
+                scrollToTopPending = true
                 // Embedded and one-feed walls reload on any created post, while other walls reload
                 // only for posts of this group.
-                if (isEmbeddedFeed || isGroupAdmin || it.isFor(groupIdentifier)) {
+                if (isEmbeddedFeed || isOneFeed || it.isFor(groupIdentifier)) {
                     reload()
                 }
             }
 
             is BusEvent.PostsUpdated -> {
-                if (isEmbeddedFeed || isGroupAdmin || it.isFor(groupIdentifier)) {
+                if (isEmbeddedFeed || isOneFeed || it.isFor(groupIdentifier)) {
                     reload()
                 }
             }
@@ -287,8 +287,8 @@ open class WallViewModel(
     override fun onCleared() {
         super.onCleared()
         viewModelDisposables.dispose()
-        groupDisposable?.dispose()
-        groupDisposable = null
+        postEventDisposable?.dispose()
+        postEventDisposable = null
     }
 
     /**
@@ -299,7 +299,7 @@ open class WallViewModel(
     /**
      * True only for one-feed groups, and false while group is null.
      */
-    val isGroupAdmin: Boolean get() = group?.isOneFeed ?: false
+    val isOneFeed: Boolean get() = group?.isOneFeed ?: false
 
     open val isEmbeddedFeed: Boolean get() = false
 
@@ -520,7 +520,7 @@ open class WallViewModel(
                 val newHeaderState = HeaderState.forFeed(
                     title = newGroup.title ?: "",
                     subscribed = newGroup.canPost,
-                    forceTopLevel = isTopLevel || isGroupAdmin
+                    forceTopLevel = isTopLevel || isOneFeed
                 )
 
                 newHeaderState.setLeftIconMode(leftIconMode ?: LeftIconMode.NONE)
@@ -617,7 +617,7 @@ open class WallViewModel(
             val currentList = wallItems
             // Adds a digest only when none is present and the group is one-feed, so repeated
             // status fetches never add a duplicate.
-            if (currentList.filterIsInstance<WallItem.EmailDigest>().firstOrNull() == null && isGroupAdmin) {
+            if (currentList.filterIsInstance<WallItem.EmailDigest>().firstOrNull() == null && isOneFeed) {
                 val newList = currentList.toMutableList()
                 addEmailDigest(newList)
                 wallItemsState.value = newList
@@ -684,9 +684,9 @@ open class WallViewModel(
 
     fun addInviteWidget(newList: MutableList<WallItem>): MutableList<WallItem> {
 
-        if (inviteMemberFeatureActive && isGroupAdmin) {
+        if (inviteMemberFeatureActive && isOneFeed) {
 
-            val digestItem = WallItem.InviteWidget(InviteWallWidgetVM(listener = inviteWidgetListener))
+            val inviteItem = WallItem.InviteWidget(InviteWallWidgetVM(listener = inviteWidgetListener))
             return newList
                 .filter { it !is WallItem.InviteWidget }
                 .toMutableList()
@@ -698,7 +698,7 @@ open class WallViewModel(
                         in 0..5 -> it.size
                         else -> 6
                     }
-                    it.add(insertAtIndex, digestItem)
+                    it.add(insertAtIndex, inviteItem)
                 }
         }
 
@@ -734,7 +734,7 @@ open class WallViewModel(
                 subscriptionRepository.isSubscribed(),
                 typeface,
                 hashTagColor,
-                isGroupAdmin || feedType == FeedType.hashtag
+                isOneFeed || feedType == FeedType.hashtag
             )
             postItem
         }.toMutableList<WallItem>()
@@ -749,14 +749,14 @@ open class WallViewModel(
         // groups. This keeps the same EmailDigestViewModel, so its opt-in state survives a page
         // load. It uses the same min(2, size) slot as addEmailDigest.
         wallItems.filterIsInstance<WallItem.EmailDigest>().firstOrNull()
-            ?.takeIf { isGroupAdmin }
+            ?.takeIf { isOneFeed }
             ?.let { listWithInvite.add(minOf(2, listWithInvite.size), it) }
         wallItemsState.value = listWithInvite
         // A first page that follows a sort change or a created post scrolls to the top once. The
         // flag is then reset.
-        if (subscribedFlag && source is ListSource.FirstPage) {
+        if (scrollToTopPending && source is ListSource.FirstPage) {
             scrollToTopSubject.onNext(0)
-            subscribedFlag = false
+            scrollToTopPending = false
         }
     }
 
@@ -794,18 +794,17 @@ open class WallViewModel(
 
     fun onPostLoaded(postId: String, postRaw: PostRaw) {
         // Updates only a post already on the wall. An unknown id does nothing.
-        val position = ContentBuilder.of(context).resolve("post_detail")
         (wallItems.filterIsInstance<WallItem.Post>()
             .firstOrNull { it.id == postId }
             ?.postVM
             ?.let { vm ->
                 vm.pushPost(
-                    mentionColor = position,
+                    paragraphId = ContentBuilder.of(context).resolve("post_detail"),
                     post = postRaw,
                     detail = subscriptionRepository.isSubscribed(),
                     typeface = typeface,
                     linkColor = hashTagColor,
-                    showRole = isGroupAdmin || feedType == FeedType.hashtag
+                    showRole = isOneFeed || feedType == FeedType.hashtag
                 )
 
             })
