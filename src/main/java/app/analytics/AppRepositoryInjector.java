@@ -4,8 +4,7 @@ import app.resources.core.remote.profile.ProfileApi;
 import uk.co.disciplemedia.disciple.core.repository.app.AppRepository;
 
 /**
- * Static setters that write AnalyticsAppInfo fields directly. injectCache sets profileApi, not a
- * cache.
+ * Static setters that write AnalyticsAppInfo fields directly.
  */
 public final class AppRepositoryInjector implements dagger.MembersInjector<AnalyticsAppInfo> {
   @Override
@@ -17,7 +16,7 @@ public final class AppRepositoryInjector implements dagger.MembersInjector<Analy
     instance.appRepository = repository;
   }
 
-  public static void injectCache(AnalyticsAppInfo instance, ProfileApi cache) {
-    instance.profileApi = cache;
+  public static void injectProfileApi(AnalyticsAppInfo instance, ProfileApi profileApi) {
+    instance.profileApi = profileApi;
   }
 }

@@ -350,7 +350,7 @@ public final class AppComponent implements ComponentInjector {
         PostOnWallInjector.injectPostActions(object, postActions.get());
         PostOnWallInjector.injectLiveStreams(object, liveStreamRepository.get());
         PostOnWallInjector.injectGroupLoader(object, localDataStorage.get());
-        PostOnWallInjector.injectEventBus(object, analyticsEventTracker.get());
+        PostOnWallInjector.injectAnalyticsEventTracker(object, analyticsEventTracker.get());
         PostOnWallInjector.injectCache(object, cache.get());
         PostOnWallInjector.injectMediaPicker(object, mediaPicker.get());
     }
@@ -364,7 +364,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void injectCommentsPresenter(CommentsPresenter commentsPresenter) {
         CommentsPresenterInjector.injectBuilder(commentsPresenter, eventBus.get());
-        CommentsPresenterInjector.injectDataSource(commentsPresenter, accountRepository.get());
+        CommentsPresenterInjector.injectAccountRepository(commentsPresenter, accountRepository.get());
         CommentsPresenterInjector.injectFormatter(commentsPresenter, formatter.get());
         CommentsPresenterInjector.injectMediaRouter(commentsPresenter, mediaRouter.get());
         CommentsPresenterInjector.injectAppRepository(commentsPresenter, appRepository.get());
@@ -399,8 +399,8 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectWallFragmentV2(WallFragmentV2 object) {
-        WallFragmentInjector.injectCardPresenter(object, accountNotificationsRepository.get());
-        WallFragmentInjector.injectActionHandler(object, accountRepository.get());
+        WallFragmentInjector.injectAppStore(object, accountNotificationsRepository.get());
+        WallFragmentInjector.injectAccountRepository(object, accountRepository.get());
         WallFragmentInjector.injectPreferences(object, preferences.get());
         WallFragmentInjector.injectAppRepository(object, appRepository.get());
         WallFragmentInjector.injectAnalytics(object, conversationsAnalytics.get());
@@ -408,12 +408,12 @@ public final class AppComponent implements ComponentInjector {
         WallFragmentInjector.injectBuilder(object, eventBus.get());
         WallFragmentInjector.injectTimeline(object, timeline.get());
         WallFragmentInjector.injectVideoPlayer(object, videoPlayer.get());
-        WallFragmentInjector.injectFeedLoader(object, groupsRepository.get());
+        WallFragmentInjector.injectApplicationLifecycle(object, groupsRepository.get());
         WallFragmentInjector.injectShareHelper(object, hashtagsRepository.get());
         WallFragmentInjector.injectAdapter(object, haptic.get());
         WallFragmentInjector.injectGroupLoader(object, localDataStorage.get());
         WallFragmentInjector.injectImageLoader(object, imageLoader.get());
-        WallFragmentInjector.injectNavigator(object, postsRepository.get());
+        WallFragmentInjector.injectFragmentHost(object, postsRepository.get());
         WallFragmentInjector.injectFormatter(object, formatter.get());
         WallFragmentInjector.injectSession(object, subscriptionRepository.get());
         WallFragmentInjector.injectTypeface(object, typeface.get());
@@ -478,8 +478,8 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectInjectionTarget(InjectionTarget injectionTarget) {
-        ComponentMembersInjector.injectContextField(injectionTarget, context.get());
-        ComponentMembersInjector.injectComponentField(injectionTarget, accountRepository.get());
+        ComponentMembersInjector.injectContext(injectionTarget, context.get());
+        ComponentMembersInjector.injectAccountRepository(injectionTarget, accountRepository.get());
     }
 
     @Override
@@ -504,7 +504,7 @@ public final class AppComponent implements ComponentInjector {
     public void injectWallPagerImmersiveFragment(WallPagerImmersiveFragment view) {
         WallPagerInjector.injectPostActions(view, postActions.get());
         WallPagerInjector.injectPager(view, pager.get());
-        WallPagerInjector.injectFeedLoader(view, groupsRepository.get());
+        WallPagerInjector.injectApplicationLifecycle(view, groupsRepository.get());
         WallPagerInjector.injectShareHelper(view, hashtagsRepository.get());
     }
 
@@ -541,7 +541,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void injectAnalyticsAppInfo(app.analytics.AnalyticsAppInfo analyticsAppInfo) {
         AppRepositoryInjector.injectRepository(analyticsAppInfo, appRepository.get());
-        AppRepositoryInjector.injectCache(analyticsAppInfo, profileApi.get());
+        AppRepositoryInjector.injectProfileApi(analyticsAppInfo, profileApi.get());
     }
 
     @Override
@@ -561,7 +561,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectCommentsFragmentV2(CommentsFragmentV2 commentsFragmentV2) {
-        CommentsFragmentInjector.injectActionHandler(commentsFragmentV2, accountRepository.get());
+        CommentsFragmentInjector.injectAccountRepository(commentsFragmentV2, accountRepository.get());
         CommentsFragmentInjector.injectDeepLinks(commentsFragmentV2, deepLinkExecutor.get());
         CommentsFragmentInjector.injectPreferences(commentsFragmentV2, preferences.get());
         CommentsFragmentInjector.injectAppRepository(commentsFragmentV2, appRepository.get());
@@ -569,7 +569,7 @@ public final class AppComponent implements ComponentInjector {
         CommentsFragmentInjector.injectBuilder(commentsFragmentV2, eventBus.get());
         CommentsFragmentInjector.injectAdapter(commentsFragmentV2, haptic.get());
         CommentsFragmentInjector.injectFormatter(commentsFragmentV2, formatter.get());
-        CommentsFragmentInjector.injectNavigator(commentsFragmentV2, postsRepository.get());
+        CommentsFragmentInjector.injectFragmentHost(commentsFragmentV2, postsRepository.get());
         CommentsFragmentInjector.injectSession(commentsFragmentV2, subscriptionRepository.get());
         CommentsFragmentInjector.injectTypeface(commentsFragmentV2, typeface.get());
     }

@@ -33,8 +33,8 @@ public final class ComponentMembersFactory implements Provider<InjectionTarget> 
   @Override
   public InjectionTarget get() {
     InjectionTarget instance = provideComponentMembers();
-    ComponentMembersInjector.injectContextField(instance, contextProvider.get());
-    ComponentMembersInjector.injectComponentField(instance, componentProvider.get());
+    ComponentMembersInjector.injectContext(instance, contextProvider.get());
+    ComponentMembersInjector.injectAccountRepository(instance, componentProvider.get());
     return instance;
   }
 }

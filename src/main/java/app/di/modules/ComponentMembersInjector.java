@@ -15,12 +15,12 @@ public final class ComponentMembersInjector implements MembersInjector<Injection
     // members are set through the static inject methods
   }
 
-  public static void injectContextField(InjectionTarget instance, Context contextField) {
-    instance.context = contextField;
+  public static void injectContext(InjectionTarget instance, Context context) {
+    instance.context = context;
   }
 
-  public static void injectComponentField(InjectionTarget instance,
-      AccountRepository componentField) {
-    instance.accountRepository = componentField;
+  public static void injectAccountRepository(InjectionTarget instance,
+      AccountRepository accountRepository) {
+    instance.accountRepository = accountRepository;
   }
 }

@@ -28,10 +28,7 @@ public final class CommentsFragmentInjector implements MembersInjector<CommentsF
         // members are set through the static inject methods
     }
 
-    /**
-     * Stores into accountRepository, whatever the method name says.
-     */
-    public static void injectActionHandler(CommentsFragmentV2 fragment, AccountRepository accountRepository) {
+    public static void injectAccountRepository(CommentsFragmentV2 fragment, AccountRepository accountRepository) {
         fragment.accountRepository = accountRepository;
     }
 
@@ -68,9 +65,9 @@ public final class CommentsFragmentInjector implements MembersInjector<CommentsF
     }
 
     /**
-     * Takes a PostsRepository and stores it in fragmentHost, whatever the method name says.
+     * Takes a PostsRepository and stores it in fragmentHost.
      */
-    public static void injectNavigator(CommentsFragmentV2 instance, PostsRepository fragmentHost) {
+    public static void injectFragmentHost(CommentsFragmentV2 instance, PostsRepository fragmentHost) {
         instance.fragmentHost = fragmentHost;
     }
 

@@ -34,10 +34,9 @@ public final class CommentsPresenterInjector implements MembersInjector<Comments
     }
 
     /**
-     * Stores into accountRepository, whatever the method name says; a null argument is stored as
-     * null.
+     * A null argument is stored as null.
      */
-    public static void injectDataSource(CommentsPresenter instance, AccountRepository accountRepository) {
+    public static void injectAccountRepository(CommentsPresenter instance, AccountRepository accountRepository) {
         instance.accountRepository = accountRepository;
     }
 

@@ -37,10 +37,7 @@ public final class PostOnWallInjector implements MembersInjector<PostOnWallFragm
         fragment.groupLoader = groupLoader;
     }
 
-    /**
-     * Stores into analyticsEventTracker, whatever the method name says.
-     */
-    public static void injectEventBus(PostOnWallFragment instance, AnalyticsEventTracker analyticsEventTracker) {
+    public static void injectAnalyticsEventTracker(PostOnWallFragment instance, AnalyticsEventTracker analyticsEventTracker) {
         instance.analyticsEventTracker = analyticsEventTracker;
     }
 

@@ -36,16 +36,13 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     }
 
     /**
-     * Stores an AccountNotificationsRepository in appStore, whatever the method name says.
+     * Stores an AccountNotificationsRepository in appStore.
      */
-    public static void injectCardPresenter(WallFragmentV2 fragment, AccountNotificationsRepository appStore) {
+    public static void injectAppStore(WallFragmentV2 fragment, AccountNotificationsRepository appStore) {
         fragment.appStore = appStore;
     }
 
-    /**
-     * Stores into accountRepository, whatever the method name says.
-     */
-    public static void injectActionHandler(WallFragmentV2 fragment, AccountRepository accountRepository) {
+    public static void injectAccountRepository(WallFragmentV2 fragment, AccountRepository accountRepository) {
         fragment.accountRepository = accountRepository;
     }
 
@@ -81,9 +78,9 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     }
 
     /**
-     * Stores into applicationLifecycle, whatever the method name says.
+     * Stores a GroupsRepository in applicationLifecycle.
      */
-    public static void injectFeedLoader(WallFragmentV2 instance, GroupsRepository applicationLifecycle) {
+    public static void injectApplicationLifecycle(WallFragmentV2 instance, GroupsRepository applicationLifecycle) {
         instance.applicationLifecycle = applicationLifecycle;
     }
 
@@ -104,9 +101,9 @@ public final class WallFragmentInjector implements MembersInjector<WallFragmentV
     }
 
     /**
-     * Takes a PostsRepository for fragmentHost, whatever the method name says.
+     * Takes a PostsRepository for fragmentHost.
      */
-    public static void injectNavigator(WallFragmentV2 instance, PostsRepository fragmentHost) {
+    public static void injectFragmentHost(WallFragmentV2 instance, PostsRepository fragmentHost) {
         instance.fragmentHost = fragmentHost;
     }
 

@@ -32,9 +32,9 @@ public final class WallPagerInjector implements MembersInjector<WallPagerImmersi
     }
 
     /**
-     * Stores into applicationLifecycle, whatever the method name says.
+     * Stores a GroupsRepository in applicationLifecycle.
      */
-    public static void injectFeedLoader(WallPagerImmersiveFragment instance, GroupsRepository applicationLifecycle) {
+    public static void injectApplicationLifecycle(WallPagerImmersiveFragment instance, GroupsRepository applicationLifecycle) {
         instance.applicationLifecycle = applicationLifecycle;
     }
 
