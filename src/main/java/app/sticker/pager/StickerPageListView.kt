@@ -66,8 +66,8 @@ class StickerPageListView @JvmOverloads constructor(
         vm.loading.observe(owner, loadingListener)
     }
 
-    private fun setStickerPack(vm: StickerPageUiData?) {
-        val stickerList = vm?.urls ?: return
+    private fun setStickerPack(uiData: StickerPageUiData?) {
+        val stickerList = uiData?.packs ?: return
         if (!packsApplied) {
             pagerAdapter.setStickerPacks(stickerList)
 
@@ -89,7 +89,7 @@ class StickerPageListView @JvmOverloads constructor(
         }
         // The pages are in the adapter by now, so the selected pack can be shown.
         val stickerPagerView = findViewById<ViewPager>(R.id.sticker_page_list)
-        stickerPagerView.currentItem = vm.selectedPack
+        stickerPagerView.currentItem = uiData.selectedPack
     }
 
     class TabPopulator(private val tabLayout: TabLayout, @LayoutRes private val tabLayoutRes: Int) {

@@ -4,5 +4,5 @@ import app.sticker.pack.StickerPackItem
 
 data class StickerPageUiData(
         val selectedPack: Int,
-        val urls: List<StickerPackItem>
+        val packs: List<StickerPackItem>
 )

@@ -30,7 +30,7 @@ class StickerPageViewModel(
     val loading: MutableLiveData<Boolean>
         get() = _loading
 
-    private var selectedPosition = 0;
+    private var selectedPosition = 0
 
     private var stickerPacks: MutableList<StickerPackItem> = mutableListOf()
     private var ownedProducts: OwnedProductsDto? = null
@@ -103,7 +103,6 @@ class StickerPageViewModel(
     }
 
     fun publishUiData() {
-        val uiData = buildUiData()
-        _uiData.value = uiData
+        _uiData.value = buildUiData()
     }
 }
