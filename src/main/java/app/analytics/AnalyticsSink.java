@@ -3,7 +3,7 @@ package app.analytics;
 import java.util.Map;
 
 public interface AnalyticsSink {
-    void trackEvent(String s, Map<String, Object> map);
+    void trackEvent(String name, Map<String, Object> properties);
     /**
      * Callers in this package always pass 1 per recorded post.
      */

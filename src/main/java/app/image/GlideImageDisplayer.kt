@@ -157,7 +157,7 @@ object GlideImageDisplayer {
             return
         }
 
-        val version = GlideImageDisplayer.findVersionForHeight(imageView.context, versions, height)
+        val version = findVersionForHeight(imageView.context, versions, height)
         if (version != null) {
             loadUrlForType(version.baseUrl, imageView, imageDisplayType)
         }
@@ -176,7 +176,7 @@ object GlideImageDisplayer {
             return
         }
 
-        val version = GlideImageDisplayer.findVersionForHeight(imageView.context, versions, height)
+        val version = findVersionForHeight(imageView.context, versions, height)
         if (version != null) {
             loadUrlForType(version.thumbnailUrl, imageView, imageDisplayType)
         }
@@ -233,7 +233,7 @@ object GlideImageDisplayer {
      */
     fun loadBitmapVersion(versions: ImageVersions2?, imageView: ImageView, listener: RequestListener<Bitmap>) {
         val url = if (versions != null) {
-            val version = GlideImageDisplayer.findVersionForHeight(imageView.context, versions, 700F)
+            val version = findVersionForHeight(imageView.context, versions, 700F)
             (version?.baseUrl ?: "")
         } else ""
         Glide.with(imageView.context)
@@ -292,16 +292,16 @@ object GlideImageDisplayer {
         return images[images.size - 1]
     }
 
-    fun getScreenWidth(conext: Context) = getScreenSize(conext).x
+    fun getScreenWidth(context: Context) = getScreenSize(context).x
     fun getScreenHeight(context: Context) = getScreenSize(context).y
 
     fun cropToCircle(context: Context, bitmap: Bitmap): Bitmap {
         // The 1048576-byte (1 MiB) pool backs only this one resource. The crop keeps the source
         // bitmap's own width and height.
         val circularBitmapResource = BitmapResource(bitmap, LruBitmapPool(1048576))
-        val definedBitmap = CircleCrop()
-        val bitmapResource = definedBitmap.transform(context, circularBitmapResource, bitmap.width, bitmap.height)
-        return bitmapResource.get() as Bitmap
+        val circleCrop = CircleCrop()
+        val bitmapResource = circleCrop.transform(context, circularBitmapResource, bitmap.width, bitmap.height)
+        return bitmapResource.get()
     }
 
     /**
@@ -366,7 +366,7 @@ object GlideImageDisplayer {
             // kept between images.
             val rs = RenderScript.create(appContext)
             val theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-            val tmpIn = Allocation.createFromBitmap(rs, inputBitmap, Allocation.MipmapControl.MIPMAP_FULL, 128)
+            val tmpIn = Allocation.createFromBitmap(rs, inputBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED)
             val tmpOut = Allocation.createTyped(rs, tmpIn.type)
 
             theIntrinsic.setInput(tmpIn)

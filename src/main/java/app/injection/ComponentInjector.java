@@ -129,7 +129,7 @@ public interface ComponentInjector {
 
     void injectPlaybackHandler(app.client.core.media.player.playback.PlaybackHandler playbackHandler);
 
-    void injectGcmReceiverNew(GcmReceiverNew inject);
+    void injectGcmReceiverNew(GcmReceiverNew gcmReceiverNew);
 
     /**
      * Parameter names such as object, view or multiLightObject carry no meaning. The declared type
@@ -149,13 +149,13 @@ public interface ComponentInjector {
      * The parameter is named cache but typed StorageHelper. This is separate from injectCache,
      * which takes the Cache class.
      */
-    void injectStorageHelper(app.client.core.storage.StorageHelper cache);
+    void injectStorageHelper(app.client.core.storage.StorageHelper storageHelper);
 
     void injectStartupActivity(StartupActivity object);
 
     void injectArtistLiveStreamChatFragment(ArtistLiveStreamChatFragment object);
 
-    void injectCache(Cache cache1);
+    void injectCache(Cache cache);
 
     void injectImagesPresenter(app.client.core.features.images.ImagesPresenter imagesPresenter);
 
@@ -255,9 +255,9 @@ public interface ComponentInjector {
 
     void injectWelcomeImageActivity(WelcomeImageActivity view);
 
-    void injectMediaPlayerService3(MediaPlayerService3 multiLightObject);
+    void injectMediaPlayerService3(MediaPlayerService3 mediaPlayerService3);
 
-    void injectExoPlayerVODFragment2(ExoPlayerVODFragment2 multiLightObject);
+    void injectExoPlayerVODFragment2(ExoPlayerVODFragment2 exoPlayerVODFragment2);
 
     void injectGroupInfoFragment(GroupInfoFragment object);
 
@@ -305,7 +305,7 @@ public interface ComponentInjector {
 
     void injectHeaderView(HeaderView headerView);
 
-    void injectAppUtils(AppUtils appUtils1);
+    void injectAppUtils(AppUtils appUtils);
 
     void injectMainActivity(MainActivity mainActivity);
 

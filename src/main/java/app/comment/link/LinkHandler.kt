@@ -25,7 +25,7 @@ object LinkHandler {
             url == null -> LinkType.web
             // Only schemes are checked; anything unrecognised, relative paths included, is treated
             // as a deep link.
-            url!!.startsWith("http:", false) || url.startsWith("https:", false) -> LinkType.web
+            url.startsWith("http:", false) || url.startsWith("https:", false) -> LinkType.web
             url.startsWith("mailto:", false) -> LinkType.mail
             url.startsWith("tel:", false) -> LinkType.tel
             else -> LinkType.deeplink

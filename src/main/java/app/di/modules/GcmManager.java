@@ -169,14 +169,12 @@ public class GcmManager {
             public void onPostExecute(final String msg) {
                 // The outcome is read from the registrationId field, not from msg.
                 if (registrationId == null || registrationId.isEmpty()) {
-                    GcmCallback c = callback;
-                    if (c != null) {
-                        c.onError();
+                    if (callback != null) {
+                        callback.onError();
                     }
                 } else {
-                    GcmCallback c = callback;
-                    if (c != null) {
-                        c.onSuccess();
+                    if (callback != null) {
+                        callback.onSuccess();
                     }
                 }
             }
