@@ -10,19 +10,15 @@ public final class AnalyticsTrackerFactory implements Provider<TrackerHelper> {
 
   public final Provider<Session> settingsProvider;
 
-  /**
-   * Named cacheProvider, but it supplies the RequestInterceptor that is assigned to
-   * TrackerHelper.cache.
-   */
-  public final Provider<RequestInterceptor> cacheProvider;
+  public final Provider<RequestInterceptor> interceptorProvider;
 
   public AnalyticsTrackerFactory(
       Provider<AnalyticsSink> sinkProvider,
       Provider<Session> settingsProvider,
-      Provider<RequestInterceptor> cacheProvider) {
+      Provider<RequestInterceptor> interceptorProvider) {
     this.sinkProvider = sinkProvider;
     this.settingsProvider = settingsProvider;
-    this.cacheProvider = cacheProvider;
+    this.interceptorProvider = interceptorProvider;
   }
 
   /**
@@ -34,15 +30,15 @@ public final class AnalyticsTrackerFactory implements Provider<TrackerHelper> {
     TrackerHelper instance = newTrackerHelper();
     TrackerMembersInjector.injectSink(instance, sinkProvider.get());
     TrackerMembersInjector.injectSettings(instance, settingsProvider.get());
-    TrackerMembersInjector.injectCache(instance, cacheProvider.get());
+    TrackerMembersInjector.injectInterceptor(instance, interceptorProvider.get());
     return instance;
   }
 
   public static AnalyticsTrackerFactory create(
       Provider<AnalyticsSink> sinkProvider,
       Provider<Session> settingsProvider,
-      Provider<RequestInterceptor> cacheProvider) {
-    return new AnalyticsTrackerFactory(sinkProvider, settingsProvider, cacheProvider);
+      Provider<RequestInterceptor> interceptorProvider) {
+    return new AnalyticsTrackerFactory(sinkProvider, settingsProvider, interceptorProvider);
   }
 
   /**

@@ -6,5 +6,5 @@ import app.client.core.resources.remote.network.session.Session;
 public class TrackerHelper {
     public AnalyticsSink sink;
     public Session settings;
-    public RequestInterceptor cache;
+    public RequestInterceptor interceptor;
 }

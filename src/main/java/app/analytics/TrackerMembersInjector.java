@@ -21,7 +21,7 @@ public final class TrackerMembersInjector implements dagger.MembersInjector<Trac
     instance.settings = settings;
   }
 
-  public static void injectCache(TrackerHelper instance, RequestInterceptor cache) {
-    instance.cache = cache;
+  public static void injectInterceptor(TrackerHelper instance, RequestInterceptor interceptor) {
+    instance.interceptor = interceptor;
   }
 }

@@ -13,17 +13,17 @@ import app.android.client.shared.core.repository.account.AccountRepository;
 public final class ComponentMembersFactory implements Provider<InjectionTarget> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<AccountRepository> componentProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
   public ComponentMembersFactory(Provider<Context> contextProvider,
-      Provider<AccountRepository> componentProvider) {
+      Provider<AccountRepository> accountRepositoryProvider) {
     this.contextProvider = contextProvider;
-    this.componentProvider = componentProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
   }
 
   public static ComponentMembersFactory create(Provider<Context> contextProvider,
-      Provider<AccountRepository> componentProvider) {
-    return new ComponentMembersFactory(contextProvider, componentProvider);
+      Provider<AccountRepository> accountRepositoryProvider) {
+    return new ComponentMembersFactory(contextProvider, accountRepositoryProvider);
   }
 
   public static InjectionTarget provideComponentMembers() {
@@ -34,7 +34,7 @@ public final class ComponentMembersFactory implements Provider<InjectionTarget> 
   public InjectionTarget get() {
     InjectionTarget instance = provideComponentMembers();
     ComponentMembersInjector.injectContext(instance, contextProvider.get());
-    ComponentMembersInjector.injectAccountRepository(instance, componentProvider.get());
+    ComponentMembersInjector.injectAccountRepository(instance, accountRepositoryProvider.get());
     return instance;
   }
 }
